@@ -1,0 +1,61 @@
+package com.alvaria.striplauncher2.clock;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.support.v7.widget.AppCompatTextView;
+import android.text.format.DateFormat;
+
+import java.util.Calendar;
+
+/**
+ * Shows the current time as "h:mm". It redraws once per second of uptime while attached.
+ */
+public final class ClockTextView extends AppCompatTextView {
+   private boolean detached = false;
+   private Handler handler;
+   private Runnable tickRunnable;
+   Calendar calendar;
+   String timeFormat = "h:mm";
+
+   public ClockTextView(Context context) {
+      super(context);
+      context.getResources();
+      if (calendar == null) {
+         calendar = Calendar.getInstance();
+      }
+   }
+
+   @Override
+   protected final void onAttachedToWindow() {
+      // Must be cleared before the first tick, or run() would skip both the update and the
+      // rescheduling.
+      detached = false;
+      super.onAttachedToWindow();
+      handler = new Handler();
+      tickRunnable = new Runnable() {
+         @Override
+         public final void run() {
+            if (!detached) {
+               calendar.setTimeInMillis(System.currentTimeMillis());
+               setText(DateFormat.format(timeFormat, calendar));
+               invalidate();
+               // schedule the next tick at the start of the next second
+               long now = SystemClock.uptimeMillis();
+               // Rounds up to the next whole second. now=12345 gives 13000, and now=13000 gives
+               // 14000, so the delay is never zero.
+               long next = now + (1000 - now % 1000);
+               handler.postAtTime(tickRunnable, next);
+            }
+         }
+      };
+      tickRunnable.run();
+   }
+
+   @Override
+   protected final void onDetachedFromWindow() {
+      super.onDetachedFromWindow();
+      // The tick already queued still runs once, sees this flag and does not post again.
+      detached = true;
+   }
+}

@@ -1,0 +1,31 @@
+package com.alvaria.striplauncher2.listeners;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Applies the fixed hex color FF3B30, without a leading '#'. "ColorsDialog" sets the theme,
+ * "StatusBarDialog" the status bar, and other types do nothing.
+ */
+final class RedColorClickListener implements View.OnClickListener{
+
+    private String dialogType;
+    private SharedPreferences preferences;
+    private Activity activity;
+
+    RedColorClickListener(String dialogType, SharedPreferences preferences, Activity activity){
+        this.dialogType=dialogType;
+        this.preferences=preferences;
+        this.activity=activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (dialogType.equals("ColorsDialog")) {
+            ViewFactory.applyThemeColor(preferences, activity, "FF3B30");
+        } else if (dialogType.equals("StatusBarDialog")) {
+            ViewFactory.applyStatusBarColor(preferences, activity, "FF3B30");
+        }
+    }
+}
