@@ -241,10 +241,10 @@ public final class AppHelper {
             int targetIndex = Launcher.prefs.getInt("APP_RATER_TARGET_INDEX", 9);
             if (runningIndex >= targetIndex) {
                 saveRatingState(0, 4, Launcher.prefs);
-                RelativeLayout tileLayout = (RelativeLayout) HomeScreen.popupPanel.getChildAt(0);
+                RelativeLayout tileLayout = (RelativeLayout) LauncherState.popupPanel.getChildAt(0);
                 tileLayout.removeAllViews();
                 tileLayout.addView(ViewFactory.buildRateUsView(context, Launcher.prefs, Launcher.screenWidth, packageName));
-                HomeScreen.popupPanel.setVisibility(View.VISIBLE);
+                LauncherState.popupPanel.setVisibility(View.VISIBLE);
             } else {
                 runningIndex++;
                 saveRatingState(runningIndex, 0, Launcher.prefs);
@@ -258,9 +258,9 @@ public final class AppHelper {
      * was selected, so the next call needs a fresh selection.
      */
     public static void updateTile(Context context, String packageName, String activityName) {
-        if(HomeScreen.selectedView!=null){
-            int tileNum = (int) HomeScreen.selectedView.getTag(R.string.TILE_NUM);
-            RelativeLayout tileLayout = (RelativeLayout) HomeScreen.selectedView;
+        if(LauncherState.selectedView!=null){
+            int tileNum = (int) LauncherState.selectedView.getTag(R.string.TILE_NUM);
+            RelativeLayout tileLayout = (RelativeLayout) LauncherState.selectedView;
             if (tileLayout != null) {
                 ImageView iv = (ImageView) tileLayout.getChildAt(0);
                 setAppIcon(context, iv,packageName);
@@ -274,7 +274,7 @@ public final class AppHelper {
             Launcher.mediaItems = db.loadTiles();
             db.close();
         }
-        HomeScreen.selectedView=null;
+        LauncherState.selectedView=null;
     }
 
     /**
@@ -424,10 +424,10 @@ public final class AppHelper {
     }
 
     private static void showFallbackTile(String packageName){
-        RelativeLayout tileLayout = (RelativeLayout) HomeScreen.popupPanel.getChildAt(0);
+        RelativeLayout tileLayout = (RelativeLayout) LauncherState.popupPanel.getChildAt(0);
         tileLayout.removeAllViews();
         tileLayout.addView(ViewFactory.buildAppNotFound(Launcher.context, Launcher.screenWidth, packageName, Launcher.themeColor));
-        HomeScreen.popupPanel.setVisibility(View.VISIBLE);
+        LauncherState.popupPanel.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -467,7 +467,7 @@ public final class AppHelper {
                     context.startActivity(intent);
                     packageManager.getApplicationInfo(packageName, 0);
                     // isReady is set only on a successful package launch, never in activity mode.
-                    HomeScreen.isReady = true;
+                    LauncherState.isReady = true;
                     return true;
                 } catch (ActivityNotFoundException anf) {
                     Toast.makeText(context, "App not found", Toast.LENGTH_LONG).show();

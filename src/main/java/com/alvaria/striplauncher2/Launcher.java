@@ -23,9 +23,12 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.a;
-import android.support.v4.app.q;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +41,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.internal.ads.zzmb;
 import com.alvaria.striplauncher2.apps.AppInfo;
 import com.alvaria.striplauncher2.customviews.DocumentIconView;
@@ -72,7 +75,7 @@ import java.util.Map;
  * contains methods for launcher process.
  */
 
-public class Launcher extends android.support.v7.app.c implements MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener {
+public class Launcher extends AppCompatActivity implements MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener {
 
     // fields for clock
     public static TextView dayText;
@@ -108,7 +111,7 @@ public class Launcher extends android.support.v7.app.c implements MediaPlayer.On
     public static ArrayList<AppInfo> albumList;
 
     // fields to display advertisement
-    public static g adView;
+    public static InterstitialAd adView;
 
     // maps launcher activities and packages to app categories
     public static Map<String, String> packageCategories = new HashMap<>();
@@ -432,12 +435,14 @@ public class Launcher extends android.support.v7.app.c implements MediaPlayer.On
     }
 
     /**
-     * This queries every audio file in MediaStore, sorted by title, and appends each one to
-     * songList without clearing it first. Then, on the main thread, it binds the list and restores
-     * the saved song. It is started once READ_EXTERNAL_STORAGE is granted, and songList must
+     * This queries every audio file in MediaStore, sorted by title, into its own list. Then, on the
+     * main thread, it replaces songList's contents with that list, binds it and restores the saved
+     * song. It is started once READ_EXTERNAL_STORAGE is granted, and songList must
      * already exist, which onCreate ensures.
      */
     public static final class MusicQueryTask extends AsyncTask {
+
+        private final ArrayList<Song> foundSongs = new ArrayList<>();
 
         @Override
         protected void onPreExecute(){
@@ -506,7 +511,7 @@ public class Launcher extends android.support.v7.app.c implements MediaPlayer.On
                     else
                         song.setSectionKey("#");
 
-                    songList.add(song);
+                    foundSongs.add(song);
                 }
                 while (cursor.moveToNext());
             }
@@ -521,6 +526,8 @@ public class Launcher extends android.support.v7.app.c implements MediaPlayer.On
         @Override
         protected void onPostExecute(Object result) {
             super.onPostExecute((Void) result);
+            songList.clear();
+            songList.addAll(foundSongs);
 
             if(MusicFragment.songListView != null)
                 MusicFragment.songListView.setVisibility(View.VISIBLE);
@@ -598,15 +605,15 @@ public class Launcher extends android.support.v7.app.c implements MediaPlayer.On
      * gives weather. The tab icons and the tab coloring in onCreate, as well as the back and home
      * key handling (page 1), rely on this order.
      */
-    public static final class HomePagerAdapter extends q {
+    public static final class HomePagerAdapter extends FragmentStatePagerAdapter {
 
-        public HomePagerAdapter(android.support.v4.app.l fm) {
+        public HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public android.support.v4.app.g a(int position) {
-            android.support.v4.app.g fragment;
+        public Fragment getItem(int position) {
+            Fragment fragment;
             switch(position) {
                 case 0:
                     fragment = AllAppsFragment.newInstance(position);
@@ -628,12 +635,17 @@ public class Launcher extends android.support.v7.app.c implements MediaPlayer.On
         }
 
         @Override
-        public int b() {
-            return -2;
+        public int getCount() {
+            return 4;
         }
 
         @Override
-        public void b(View collection, Object view) {
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
+        public void destroyItem(View collection, int position, Object view) {
             ((ViewPager) collection).removeView((View) view);
         }
 
@@ -790,9 +802,9 @@ public class Launcher extends android.support.v7.app.c implements MediaPlayer.On
         viewPagerLayout.setX((screenWidth / 6 + spacing));
 
         pager = findViewById(R.id.pager);
-        pagerAdapter = new HomePagerAdapter(c());
-        pager.a(pagerAdapter);
-        pager.b(1);
+        pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
+        pager.setAdapter(pagerAdapter);
+        pager.setCurrentItem(1);
 
 
         RelativeLayout leftTabBase = findViewById(R.id.leftTabBase);
@@ -818,8 +830,8 @@ public class Launcher extends android.support.v7.app.c implements MediaPlayer.On
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // The 23 here must match case 23 in onRequestPermissionsResult and
                         // permissionRequestCode.
-                        if (a.a(context, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
-                            a.a(activity,
+                        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(activity,
                                     new String[]{Manifest.permission.READ_CALENDAR},
                                     23);
                         } else {
@@ -874,36 +886,36 @@ public class Launcher extends android.support.v7.app.c implements MediaPlayer.On
         // The tab strip is laid out h/2 long and about w/6 thick, then rotated -90 degrees about
         // its center so it runs vertically. The x offset of -(h/4) + w/10 puts that center at
         // w/10. For a width of 1080, that is 108 px from the left edge.
-        AppBarLayout.a tablayoutLayoutParams = new AppBarLayout.a(screenHeight / 2, screenWidth / 6 - spacing / 6);
+        AppBarLayout.LayoutParams tablayoutLayoutParams = new AppBarLayout.LayoutParams(screenHeight / 2, screenWidth / 6 - spacing / 6);
         tabLayout.setLayoutParams(tablayoutLayoutParams);
         tabLayout.setY((screenHeight / 4) + spacing * 4);
         tabLayout.setX(-(screenHeight / 4) + (screenWidth / 10));
-        tabLayout.a(Color.parseColor("#BF" + themeColor));
-        tabLayout.b(spacing / 2);
+        tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#BF" + themeColor));
+        tabLayout.setSelectedTabIndicatorHeight(spacing / 2);
         tabLayout.setRotation(-90);
-        tabLayout.a(pager);
+        tabLayout.setupWithViewPager(pager);
         // The four tab icons are added in page order 0 to 3 and must stay aligned with
         // HomePagerAdapter.
         View menuView = getLayoutInflater().inflate(R.layout.customtab, null);
         ((ImageView) menuView.findViewById(R.id.tabimage)).setImageResource(R.drawable.menu_white);
-        tabLayout.c(0).a(menuView);
+        tabLayout.getTabAt(0).setCustomView(menuView);
         View homeView = getLayoutInflater().inflate(R.layout.customtab, null);
         ((ImageView) homeView.findViewById(R.id.tabimage)).setImageResource(R.drawable.home_white);
-        tabLayout.c(1).a(homeView);
+        tabLayout.getTabAt(1).setCustomView(homeView);
         View musicView = getLayoutInflater().inflate(R.layout.customtab, null);
         ((ImageView) musicView.findViewById(R.id.tabimage)).setImageResource(R.drawable.music_white);
-        tabLayout.c(2).a(musicView);
+        tabLayout.getTabAt(2).setCustomView(musicView);
         View weatherView = getLayoutInflater().inflate(R.layout.customtab, null);
         ((ImageView) weatherView.findViewById(R.id.tabimage)).setImageResource(R.drawable.weather_icon_white);
-        tabLayout.c(3).a(weatherView);
+        tabLayout.getTabAt(3).setCustomView(weatherView);
 
         //Set default page tab
         int savedActivePage = 1;
         // The saved value must be a page index 0 to 3, as built by HomePagerAdapter, and 1 (home)
         // is the default.
         savedActivePage = prefs.getInt(LauncherState.defaultTabKey, 1);
-        pager.b(savedActivePage);
-        tabLayout.c(savedActivePage).a().setSelected(true);
+        pager.setCurrentItem(savedActivePage);
+        tabLayout.getTabAt(savedActivePage).getCustomView().setSelected(true);
 
         //Set Tab Color
         ((ImageView) homeView.findViewById(R.id.tabimage)).setColorFilter(Color.WHITE);
@@ -913,19 +925,19 @@ public class Launcher extends android.support.v7.app.c implements MediaPlayer.On
         ((ImageView) weatherView.findViewById(R.id.tabimage)).setColorFilter(Color.parseColor("#" + themeColor));
 
         //Listener for page changes
-        pager.a(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             // For page i, that page's tab gets a white icon on a "#CC" theme background. Every
             // other tab gets a theme-colored icon on a fully transparent background.
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 if (i == 1) {
                     ((ImageView) homeView.findViewById(R.id.tabimage)).setColorFilter(Color.WHITE);
                     ((ImageView) homeView.findViewById(R.id.tabimage)).setBackgroundColor(Color.parseColor("#CC" + themeColor));
@@ -1052,9 +1064,9 @@ public class Launcher extends android.support.v7.app.c implements MediaPlayer.On
             @Override
             public void onHomePressed() {
                 if(pager != null) {
-                    int i = pager.b();
+                    int i = pager.getCurrentItem();
                     if(i != 1) {
-                        pager.b(1);
+                        pager.setCurrentItem(1);
                     }
                 }
             }
@@ -1091,12 +1103,10 @@ public class Launcher extends android.support.v7.app.c implements MediaPlayer.On
             AppHelper.showAdsIfDue(context);
             AppHelper.showRatingPrompt(context, themeColor);
         }
-        AppHelper.showAdsIfDue(context);
-        AppHelper.showRatingPrompt(context, themeColor);
 
         // The flag is consumed before recreating, so the next onResume does not recreate again.
-        if(LauncherState.isMusicActive) {
-            LauncherState.isMusicActive = false;
+        if(LauncherState.wallpaperChanged) {
+            LauncherState.wallpaperChanged = false;
             activity.recreate();
         }
 
@@ -1149,7 +1159,7 @@ public class Launcher extends android.support.v7.app.c implements MediaPlayer.On
             } else {
                 //Open first home page on press back
                 if(pager != null)
-                    pager.b(1);
+                    pager.setCurrentItem(1);
             }
     }
 

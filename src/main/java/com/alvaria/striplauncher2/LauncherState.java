@@ -59,7 +59,7 @@ public final class LauncherState {
 
     public static String tempSongNameKey = "TEMP_SONG_NAME";
     public static String tempArtistNameKey = "TEMP_ARTIST_NAME";
-    public static boolean isMusicActive = false;
+    public static boolean wallpaperChanged = false;
 
     public static String lastRefreshKey = "LAST_REFRESH_DATE_TIME";
     /**

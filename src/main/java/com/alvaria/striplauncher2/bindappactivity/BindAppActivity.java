@@ -280,7 +280,7 @@ public class BindAppActivity extends ListActivity {
 
         @Override
         protected final void onPostExecute(Object obj) {
-            List<AppListAdapter.Item> arrayList = new ArrayList<>();
+            List<AppListAdapter.ListItem> arrayList = new ArrayList<>();
             int letterIndex = 0;
             String prevLetter = null;
             // Names starting with a digit all fall into a single "#" section. An empty name uses
@@ -291,8 +291,8 @@ public class BindAppActivity extends ListActivity {
             while (it.hasNext()) {
                 AppInfo appInfo = (AppInfo) it.next();
                 String letter = ".";
-                if (!appInfo.getName().isEmpty()) {
-                    letter = appInfo.getName().substring(0, 1);
+                if (!appInfo.getLabel().isEmpty()) {
+                    letter = appInfo.getLabel().substring(0, 1);
                 }
                 String prevLetter2;
                 if (prevLetter != null) {
@@ -428,8 +428,8 @@ public class BindAppActivity extends ListActivity {
             for (int i = 0; i < appList.size(); i++) {
                 AppInfo app = appList.get(i);
                 String section = ".";
-                if (!app.getName().isEmpty()) {
-                    section = app.getName().substring(0, 1);
+                if (!app.getLabel().isEmpty()) {
+                    section = app.getLabel().substring(0, 1);
                 }
                 if (separator != null) {
                     separator = separator.toUpperCase();

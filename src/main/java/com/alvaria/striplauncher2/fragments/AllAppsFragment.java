@@ -8,7 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.v;
+import android.support.v4.app.ListFragment;
+import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.TypedValue;
@@ -28,7 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.alvaria.striplauncher2.AppHelper;
 import com.alvaria.striplauncher2.Launcher;
 import com.alvaria.striplauncher2.LauncherState;
@@ -54,7 +55,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-public final class AllAppsFragment extends v {
+public final class AllAppsFragment extends ListFragment {
 
     private View rootView;
     static LinearLayout letterBubble;
@@ -84,26 +85,26 @@ public final class AllAppsFragment extends v {
         AllAppsFragment f = new AllAppsFragment();
         Bundle b = new Bundle();
         b.putInt("val", index);
-        f.a(b);
+        f.setArguments(b);
         return f;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (c() != null) {
-            c().getInt("val");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getInt("val");
         }
     }
 
     @Override
-    public void a(boolean isVisibleToUser) {
-        super.a(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public void e(Bundle b) {
-        super.e(b);
+    public void onActivityCreated(Bundle b) {
+        super.onActivityCreated(b);
 
         rootView.findViewById(R.id.mainLayFragTwo);
 
@@ -114,15 +115,15 @@ public final class AllAppsFragment extends v {
         if(isShowAds)
         {
             AdView mAdView = (AdView) rootView.findViewById(R.id.adsViewAllApps);
-            c_2 adRequest = new c_2.a().a();
-            mAdView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
         }
         else
         {
             LinearLayout advlay = (LinearLayout)rootView.findViewById(R.id.advLayout);
             advlay.setVisibility(View.GONE);
         }
-        appList = I();
+        appList = getListView();
         searchEditText = (EditText)rootView.findViewById(R.id.bindappsearchEt);
         sideIndexLayout = (LinearLayout) rootView.findViewById(R.id.sideIndex);
         closeImage = (ImageView) rootView.findViewById(R.id.imageViewClose);
@@ -256,7 +257,7 @@ public final class AllAppsFragment extends v {
                                 }
                             }
                             listAdapter.setItems(findApps);
-                            a(listAdapter);
+                            setListAdapter(listAdapter);
                             sideIndexLayout.setVisibility(View.GONE);
                         }
                     }
@@ -316,7 +317,7 @@ public final class AllAppsFragment extends v {
             @Override
             public void onScroll(AbsListView absListView, int i, int i1, int i2) {
                 // The colour has alpha 00, so the list background is fully transparent.
-                I().setBackgroundColor(Color.parseColor("#00000000"));
+                getListView().setBackgroundColor(Color.parseColor("#00000000"));
             }
 
         });
@@ -324,22 +325,22 @@ public final class AllAppsFragment extends v {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.allapps_fragment, container, false);
         return rootView;
     }
 
     @Override
-    public void a(ListView l, View v, int position, long id) {
+    public void onListItemClick(ListView l, View v, int position, long id) {
 
         AppHelper.launchApp(Launcher.context, String.valueOf(v.getTag(R.string.ACTIVITY_AND_PKG_STR_TAG)));
 
-        super.a(l, v, position, id);
+        super.onListItemClick(l, v, position, id);
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
 
         if(Launcher.prefs.getBoolean("IS_PACKAGE_ADDED_REMOVED",false))
         {
@@ -403,7 +404,7 @@ public final class AllAppsFragment extends v {
             drawable.setStroke(Launcher.spacing/4, Color.parseColor("#FFFFFF")); //Stroke width
             drawable.setCornerRadius(15);
             searchBackground.setBackgroundDrawable(drawable);
-            Drawable letterBubbleDrawable = android.support.v4.a.a_2.a(Launcher.context,R.drawable.vector_drawable);
+            Drawable letterBubbleDrawable = ContextCompat.getDrawable(Launcher.context,R.drawable.vector_drawable);
             // themeColor must be six hex digits. "#F2" then prefixes an alpha byte here, and "#"
             // alone makes a plain colour in the grid task; other lengths make parseColor throw.
             letterBubbleDrawable.setColorFilter(Color.parseColor("#F2"+Launcher.themeColor), PorterDuff.Mode.SRC_ATOP);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.AlarmClock;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -41,7 +41,7 @@ import com.alvaria.striplauncher2.views.SpinnerView;
  * Home page of the pager. The whole view tree is built in code from Launcher's screen metrics, and
  * the status TextViews are stored in Launcher's static fields.
  */
-public final class HomeFragment extends g {
+public final class HomeFragment extends Fragment {
     private static LinearLayout alarmRow;
 
     /**
@@ -58,7 +58,7 @@ public final class HomeFragment extends g {
 
         args.putInt("val", sectionNumber);
 
-        fragment.a(args);
+        fragment.setArguments(args);
 
         return fragment;
 
@@ -71,20 +71,20 @@ public final class HomeFragment extends g {
 
     @Override
 
-    public final void m() {
+    public final void onResume() {
 
-        super.m();
+        super.onResume();
 
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
 
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        if (c() != null) {
+        if (getArguments() != null) {
 
-            c().getInt("val");
+            getArguments().getInt("val");
 
         }
 
@@ -92,7 +92,7 @@ public final class HomeFragment extends g {
 
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The root is one pager page wide and the full screen high. Every child below is placed
         // with setX/setY offsets inside it.
@@ -178,7 +178,7 @@ public final class HomeFragment extends g {
         wifiBluetoothLayout.addView(wifiBluetoothFieldLayout);
 
 
-        LinearLayout wifiBluetoothFieldLayoutInner = new LinearLayout(d());
+        LinearLayout wifiBluetoothFieldLayoutInner = new LinearLayout(getActivity());
 
         RelativeLayout.LayoutParams wifiBluetoothInnerTextParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
@@ -701,7 +701,7 @@ public final class HomeFragment extends g {
             @Override
             public final void onClick(View v) {
 
-                Launcher.pager.b(1);
+                Launcher.pager.setCurrentItem(1);
 
             }
 

@@ -72,15 +72,15 @@ public final class MusicFragment extends Fragment {
         MusicFragment fragment = new MusicFragment();
         Bundle args = new Bundle();
         args.putInt("val", sectionNumber);
-        fragment.a(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void c(final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (this.c() != null)
-            this.c().getInt("val");
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.getArguments() != null)
+            this.getArguments().getInt("val");
 
     }
 
@@ -89,8 +89,7 @@ public final class MusicFragment extends Fragment {
      * statics must already be set, or every size here comes out as zero.
      */
     @Override
-    public final View a(
-            final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         int screenWidth = Launcher.screenWidth;
         int screenHeight = Launcher.screenHeight;
 
@@ -304,7 +303,7 @@ public final class MusicFragment extends Fragment {
         AppHelper.setRegularFont(Launcher.context, Launcher.screenWidth/13, textView, false);
         speakerView.addView(textView);
 
-        HomeFragment.addAlarmRow(Launcher.context, rootLayout);
+        HomeFragment.addClockRow(Launcher.context, rootLayout);
 
         PieIconView dashedPlate = new PieIconView(Launcher.context, Launcher.themeColor);
         RelativeLayout.LayoutParams dashedPlatelp = new RelativeLayout.LayoutParams(
@@ -404,7 +403,7 @@ public final class MusicFragment extends Fragment {
         titleText.setLayoutParams(songTitlelp);
         // Shows the last song and artist saved in preferences, so the page isn't blank before the
         // song query finishes. Falls back to the "unknown" strings.
-        titleText.setText(Launcher.prefs.getString(LauncherState.tempSongNameKey, e().getString(R.string.Song_Unknown)));
+        titleText.setText(Launcher.prefs.getString(LauncherState.tempSongNameKey, getResources().getString(R.string.Song_Unknown)));
         titleText.setTextColor(Color.WHITE);
         titleText.setMaxLines(1);
         titleText.setMarqueeRepeatLimit(5000);
@@ -422,7 +421,7 @@ public final class MusicFragment extends Fragment {
         RelativeLayout.LayoutParams artistTextlp = new RelativeLayout.LayoutParams(
                 ((screenWidth/2)+(screenWidth/2)/4), RelativeLayout.LayoutParams.WRAP_CONTENT);
         artistText.setLayoutParams(artistTextlp);
-        artistText.setText(Launcher.prefs.getString(LauncherState.tempArtistNameKey, e().getString(R.string.Singer_Unknown)));
+        artistText.setText(Launcher.prefs.getString(LauncherState.tempArtistNameKey, getResources().getString(R.string.Singer_Unknown)));
         artistText.setTextColor(Color.WHITE);
         artistText.setMaxLines(1);
         AppHelper.setRegularFont(Launcher.context, Launcher.screenWidth/28, artistText, false);
@@ -638,8 +637,8 @@ public final class MusicFragment extends Fragment {
      * discLayout and discRotation, so the view must already have been built.
      */
     @Override
-    public final void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if(Launcher.prefs.getBoolean(LauncherState.animationStatusKey, true))
             discLayout.startAnimation(discRotation);
         else

@@ -47,7 +47,7 @@ final class NextSongListener
           MusicFragment.titleText.startAnimation(this.animation);
           MusicFragment.artistText.startAnimation(this.animation);
         } else {
-          Toast.makeText(Launcher.context, this.fragment.e().getString(R.string.No_song_to_play_next), Toast.LENGTH_SHORT).show();
+          Toast.makeText(Launcher.context, this.fragment.getResources().getString(R.string.No_song_to_play_next), Toast.LENGTH_SHORT).show();
         }
         MusicFragment.playPauseButton.setImageResource(R.drawable.pause_white);
       }
@@ -64,7 +64,7 @@ final class NextSongListener
       }
       else
       {
-        Toast.makeText(Launcher.context, this.fragment.e().getString(R.string.No_song_to_play_next), Toast.LENGTH_SHORT).show();
+        Toast.makeText(Launcher.context, this.fragment.getResources().getString(R.string.No_song_to_play_next), Toast.LENGTH_SHORT).show();
       }
     } else {
       AppHelper.launchApp(Launcher.context, launchPackagename);

@@ -48,7 +48,7 @@ final class PlayPauseListener
       }
       else
       {
-        Toast.makeText(Launcher.context, this.fragment.e().getString(R.string.No_song_to_play), Toast.LENGTH_SHORT).show();
+        Toast.makeText(Launcher.context, this.fragment.getResources().getString(R.string.No_song_to_play), Toast.LENGTH_SHORT).show();
       }
     } else {
       AppHelper.launchApp(Launcher.context, launchPackagename);

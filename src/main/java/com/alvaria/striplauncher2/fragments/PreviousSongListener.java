@@ -53,9 +53,9 @@ final class PreviousSongListener
           MusicFragment.titleText.startAnimation(this.animation);
           MusicFragment.artistText.startAnimation(this.animation);
         } else {
-          Toast.makeText(Launcher.context, this.fragment.e().getString(R.string.No_song_to_play), Toast.LENGTH_SHORT).show();
+          Toast.makeText(Launcher.context, this.fragment.getResources().getString(R.string.No_song_to_play), Toast.LENGTH_SHORT).show();
         }
-      } else Toast.makeText(Launcher.context, this.fragment.e().getString(R.string.No_previous_song_to_play), Toast.LENGTH_SHORT).show();
+      } else Toast.makeText(Launcher.context, this.fragment.getResources().getString(R.string.No_previous_song_to_play), Toast.LENGTH_SHORT).show();
     } else {
       AppHelper.launchApp(Launcher.context, launchPackagename);
     }

@@ -7,7 +7,7 @@ import com.alvaria.striplauncher2.AppHelper;
 import com.alvaria.striplauncher2.LauncherState;
 
 /**
- * Passes value to AppHelper.performAction, then hides the popup panel if present.
+ * Passes value to AppHelper.openAppDetails, then hides the popup panel if present.
  */
 final class ActionClickListener implements View.OnClickListener{
 
@@ -21,7 +21,7 @@ final class ActionClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        AppHelper.performAction(context,value);
+        AppHelper.openAppDetails(context,value);
         if(LauncherState.popupPanel != null){
             LauncherState.popupPanel.setVisibility(View.GONE);
         }

@@ -26,7 +26,7 @@ final class AnimationToggleClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         // A missing key counts as on, so the first click turns animations off.
-        if(!Launcher.preferences.getBoolean(LauncherState.animationStatusKey, true) ){
+        if(!Launcher.prefs.getBoolean(LauncherState.animationStatusKey, true) ){
             // HomeFragment.spinRing must exist; the music and weather views are started only when
             // present.
             HomeFragment.spinRing.startAnimation(HomeFragment.spinAnimation);
@@ -36,11 +36,11 @@ final class AnimationToggleClickListener implements View.OnClickListener{
             if(WeatherFragment.loadingSpinner != null){
                 WeatherFragment.loadingSpinner.startAnimation(WeatherFragment.loadingAnimation);
             }
-            Launcher.preferences.edit().putBoolean(LauncherState.animationStatusKey, true).apply();
+            Launcher.prefs.edit().putBoolean(LauncherState.animationStatusKey, true).apply();
             Toast.makeText(context, context.getResources().getString(R.string.Animationstarted), Toast.LENGTH_SHORT).show();
         }
         else {
-            Launcher.preferences.edit().putBoolean(LauncherState.animationStatusKey, false).apply();
+            Launcher.prefs.edit().putBoolean(LauncherState.animationStatusKey, false).apply();
             HomeFragment.spinRing.clearAnimation();
             if(MusicFragment.discLayout != null){
                 MusicFragment.discLayout.clearAnimation();

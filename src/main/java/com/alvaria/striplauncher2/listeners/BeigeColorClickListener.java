@@ -23,9 +23,9 @@ final class BeigeColorClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         if (dialogType.equals("ColorsDialog")) {
-            ViewFactory.applyThemeColor(preferences, activity, "E4DDCA");
+            ViewFactory.saveThemeColor(preferences, activity, "E4DDCA");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ViewFactory.applyStatusBarColor(preferences, activity, "E4DDCA");
+            ViewFactory.saveStatusBarColor(preferences, activity, "E4DDCA");
         }
     }
 }

@@ -8,7 +8,7 @@ import com.alvaria.striplauncher2.LauncherState;
 import com.alvaria.striplauncher2.bindappactivity.BindAppActivity;
 
 /**
- * Behaves like BindAppClickListener but starts from Launcher.launcherContext, so it takes no
+ * Behaves like BindAppClickListener but starts from Launcher.context, so it takes no
  * context argument.
  */
 final class BindAppShortcutListener implements View.OnClickListener{
@@ -19,8 +19,8 @@ final class BindAppShortcutListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        Intent intent=new Intent(Launcher.launcherContext, BindAppActivity.class);
-        Launcher.launcherContext.startActivity(intent);
+        Intent intent=new Intent(Launcher.context, BindAppActivity.class);
+        Launcher.context.startActivity(intent);
         if(LauncherState.popupPanel != null){
             LauncherState.popupPanel.setVisibility(View.GONE);
         }

@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.View;
 
-import yuku.ambilwarna.a;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Creates an a instance starting from Color.GREEN and calls d() on it. Its callback applies the
+ * Creates an AmbilWarnaDialog starting from Color.GREEN and shows it. Its callback applies the
  * int color it receives to the theme or the status bar, depending on dialogType.
  */
 final class ColorPickerClickListener implements View.OnClickListener{
@@ -28,20 +28,24 @@ final class ColorPickerClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        final a picker = new a(context, Color.GREEN, new a.a_2() {
+        final AmbilWarnaDialog picker = new AmbilWarnaDialog(context, Color.GREEN, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
-            public final void a(int color) {
+            public final void onCancel(AmbilWarnaDialog dialog) {
+            }
+
+            @Override
+            public final void onOk(AmbilWarnaDialog dialog, int color) {
                 // The mask drops alpha, and %06X pads to six uppercase hex digits. For example,
                 // 0xFF00FF00 becomes "#00FF00", and substring(1) leaves "00FF00".
                 String hexColor = String.format("#%06X",0xFFFFFF & color);
                 // Any other dialogType leaves the color unapplied.
                 if (dialogType.equals("ColorsDialog")) {
-                    ViewFactory.applyThemeColor(preferences, activity, hexColor.substring(1));
+                    ViewFactory.saveThemeColor(preferences, activity, hexColor.substring(1));
                 } else if (dialogType.equals("StatusBarDialog")) {
-                    ViewFactory.applyStatusBarColor(preferences, activity, hexColor.substring(1));
+                    ViewFactory.saveStatusBarColor(preferences, activity, hexColor.substring(1));
                 }
             }
         });
-        picker.d();
+        picker.show();
     }
 }

@@ -7,7 +7,7 @@ import com.alvaria.striplauncher2.AppHelper;
 import com.alvaria.striplauncher2.LauncherState;
 
 /**
- * Calls AppHelper.applySetting with the fixed arguments 0 and 1, then hides the popup panel if
+ * Calls AppHelper.saveRatingState with the fixed arguments 0 and 1, then hides the popup panel if
  * present.
  */
 final class ConfirmClickListener implements View.OnClickListener{
@@ -20,7 +20,7 @@ final class ConfirmClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        AppHelper.applySetting(0, 1, preferences);
+        AppHelper.saveRatingState(0, 1, preferences);
         if(LauncherState.popupPanel != null){
             LauncherState.popupPanel.setVisibility(View.GONE);
         }

@@ -28,9 +28,9 @@ final class DialogContentClickListener implements View.OnClickListener{
         r1.addView(
                 ViewFactory.buildThemeDialog(
                         context,
-                        Launcher.preferences,
-                        Launcher.launcherActivity,
-                        Launcher.screenHeight,
+                        Launcher.prefs,
+                        Launcher.activity,
+                        Launcher.screenWidth,
                         dialogType,
                         "StatusBarDialog"
                 )

@@ -23,9 +23,9 @@ final class GreenColorClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         if (dialogType.equals("ColorsDialog")) {
-            ViewFactory.applyThemeColor(preferences, activity, "0BD318");
+            ViewFactory.saveThemeColor(preferences, activity, "0BD318");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ViewFactory.applyStatusBarColor(preferences, activity, "0BD318");
+            ViewFactory.saveStatusBarColor(preferences, activity, "0BD318");
         }
     }
 }

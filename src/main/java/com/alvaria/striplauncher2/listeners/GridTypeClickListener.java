@@ -15,7 +15,7 @@ final class GridTypeClickListener implements View.OnClickListener{
     public final void onClick(View v) {
         // apply() updates the in-memory preferences at once, so the reload below can read the new
         // type.
-        Launcher.preferences.edit().putString("LIST_SELECTED_TYPE", "GRID_TYPE").apply();
+        Launcher.prefs.edit().putString("LIST_SELECTED_TYPE", "GRID_TYPE").apply();
         LauncherState.popupPanel.setVisibility(View.GONE);
         AllAppsFragment.reloadApps();
     }

@@ -23,9 +23,9 @@ final class IndigoColorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (dialogType.equals("ColorsDialog")) {
-            ViewFactory.applyThemeColor(preferences, activity, "5856D6");
+            ViewFactory.saveThemeColor(preferences, activity, "5856D6");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ViewFactory.applyStatusBarColor(preferences, activity, "5856D6");
+            ViewFactory.saveStatusBarColor(preferences, activity, "5856D6");
         }
     }
 }

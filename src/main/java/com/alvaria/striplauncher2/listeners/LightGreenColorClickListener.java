@@ -23,9 +23,9 @@ final class LightGreenColorClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         if (dialogType.equals("ColorsDialog")) {
-            ViewFactory.applyThemeColor(preferences, activity, "A4E786");
+            ViewFactory.saveThemeColor(preferences, activity, "A4E786");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ViewFactory.applyStatusBarColor(preferences, activity, "A4E786");
+            ViewFactory.saveStatusBarColor(preferences, activity, "A4E786");
         }
     }
 }

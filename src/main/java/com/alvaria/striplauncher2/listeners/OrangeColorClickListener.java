@@ -23,9 +23,9 @@ final class OrangeColorClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         if (dialogType.equals("ColorsDialog")) {
-            ViewFactory.applyThemeColor(preferences, activity, "FF5E3A");
+            ViewFactory.saveThemeColor(preferences, activity, "FF5E3A");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ViewFactory.applyStatusBarColor(preferences, activity, "FF5E3A");
+            ViewFactory.saveStatusBarColor(preferences, activity, "FF5E3A");
         }
     }
 }

@@ -23,9 +23,9 @@ final class PaleBlueColorClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         if (dialogType.equals("ColorsDialog")) {
-            ViewFactory.applyThemeColor(preferences, activity, "D1EEFC");
+            ViewFactory.saveThemeColor(preferences, activity, "D1EEFC");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ViewFactory.applyStatusBarColor(preferences, activity, "D1EEFC");
+            ViewFactory.saveStatusBarColor(preferences, activity, "D1EEFC");
         }
     }
 }

@@ -24,9 +24,9 @@ final class PinkColorClickListener implements View.OnClickListener{
     public final void onClick(View v) {
 
         if (dialogType.equals("ColorsDialog")) {
-            ViewFactory.applyThemeColor(preferences, activity, "EF4DB6");
+            ViewFactory.saveThemeColor(preferences, activity, "EF4DB6");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ViewFactory.applyStatusBarColor(preferences, activity, "EF4DB6");
+            ViewFactory.saveStatusBarColor(preferences, activity, "EF4DB6");
         }
     }
 }

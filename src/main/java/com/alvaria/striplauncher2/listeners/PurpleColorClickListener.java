@@ -23,9 +23,9 @@ final class PurpleColorClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         if (dialogType.equals("ColorsDialog")) {
-            ViewFactory.applyThemeColor(preferences, activity, "C86EDF");
+            ViewFactory.saveThemeColor(preferences, activity, "C86EDF");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ViewFactory.applyStatusBarColor(preferences, activity, "C86EDF");
+            ViewFactory.saveStatusBarColor(preferences, activity, "C86EDF");
         }
     }
 }

@@ -23,9 +23,9 @@ final class RedColorClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         if (dialogType.equals("ColorsDialog")) {
-            ViewFactory.applyThemeColor(preferences, activity, "FF3B30");
+            ViewFactory.saveThemeColor(preferences, activity, "FF3B30");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ViewFactory.applyStatusBarColor(preferences, activity, "FF3B30");
+            ViewFactory.saveStatusBarColor(preferences, activity, "FF3B30");
         }
     }
 }

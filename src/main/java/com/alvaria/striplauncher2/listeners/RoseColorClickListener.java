@@ -23,9 +23,9 @@ final class RoseColorClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         if (dialogType.equals("ColorsDialog")) {
-            ViewFactory.applyThemeColor(preferences, activity, "FF2D55");
+            ViewFactory.saveThemeColor(preferences, activity, "FF2D55");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ViewFactory.applyStatusBarColor(preferences, activity, "FF2D55");
+            ViewFactory.saveStatusBarColor(preferences, activity, "FF2D55");
         }
     }
 }

@@ -7,7 +7,7 @@ import com.alvaria.striplauncher2.Launcher;
 import com.alvaria.striplauncher2.LauncherState;
 
 /**
- * Opens a share chooser with a fixed plain-text message. It starts from Launcher.launcherContext
+ * Opens a share chooser with a fixed plain-text message. It starts from Launcher.context
  * because it holds no context of its own.
  */
 final class ShareClickListener implements View.OnClickListener{
@@ -18,7 +18,7 @@ final class ShareClickListener implements View.OnClickListener{
         i.setType("text/plain");
         i.putExtra(Intent.EXTRA_SUBJECT, "Download this launcher");
         i.putExtra(Intent.EXTRA_TEXT, "Give a new style to your phone http://play.google.com/store/apps/details?id=com.alvaria.striplauncher2");
-        Launcher.launcherContext.startActivity(Intent.createChooser(i, "Share via"));
+        Launcher.context.startActivity(Intent.createChooser(i, "Share via"));
         if(LauncherState.popupPanel != null){
             LauncherState.popupPanel.setVisibility(View.GONE);
         }

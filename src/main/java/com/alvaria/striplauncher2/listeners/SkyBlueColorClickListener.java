@@ -23,9 +23,9 @@ final class SkyBlueColorClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         if (dialogType.equals("ColorsDialog")) {
-            ViewFactory.applyThemeColor(preferences, activity, "87CEFA");
+            ViewFactory.saveThemeColor(preferences, activity, "87CEFA");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ViewFactory.applyStatusBarColor(preferences, activity, "87CEFA");
+            ViewFactory.saveStatusBarColor(preferences, activity, "87CEFA");
         }
     }
 }

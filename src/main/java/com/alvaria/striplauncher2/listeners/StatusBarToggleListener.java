@@ -34,13 +34,13 @@ final class StatusBarToggleListener implements CompoundButton.OnCheckedChangeLis
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             // Both branches set IS_STATUS_BAR_CHANGED to true, so it is true after any toggle.
-            Launcher.preferences.edit().putBoolean("IS_STATUS_BAR_CHANGED", true).apply();
-            Launcher.preferences.edit().putBoolean("IS_STATUS_BAR_VISIBLE", true).apply();
+            Launcher.prefs.edit().putBoolean("IS_STATUS_BAR_CHANGED", true).apply();
+            Launcher.prefs.edit().putBoolean("IS_STATUS_BAR_VISIBLE", true).apply();
             statusText.setText(context.getResources().getString(R.string.visible));
             if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
-                // Integer division on both terms: with screenHeight 1920 the height is 274 + 240 =
-                // 514.
-                LinearLayout.LayoutParams lllpHCA2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Launcher.screenHeight/7 + Launcher.screenHeight/8);
+                // Integer division on both terms: with screenWidth 1080 the height is 154 + 135 =
+                // 289, as ViewFactory builds the row.
+                LinearLayout.LayoutParams lllpHCA2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Launcher.screenWidth/7 + Launcher.screenWidth/8);
                 layout.setLayoutParams(lllpHCA2);
                 // The margins go on the same params object already given to layout.
                 lllpHCA2.setMargins(margin, 0 , margin, 0);
@@ -49,15 +49,15 @@ final class StatusBarToggleListener implements CompoundButton.OnCheckedChangeLis
                 layout.addView(container);
             }
         } else {
-            Launcher.preferences.edit().putBoolean("IS_STATUS_BAR_CHANGED", true).apply();
-            Launcher.preferences.edit().putBoolean("IS_STATUS_BAR_VISIBLE", false).apply();
+            Launcher.prefs.edit().putBoolean("IS_STATUS_BAR_CHANGED", true).apply();
+            Launcher.prefs.edit().putBoolean("IS_STATUS_BAR_VISIBLE", false).apply();
             statusText.setText(context.getResources().getString(R.string.invisible));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 layout.getChildAt(3);
                 // With fewer than four children this throws.
                 layout.removeViewAt(3);
-                // Back to screenHeight/7, for example 274 when screenHeight is 1920.
-                LinearLayout.LayoutParams lllpHCA2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Launcher.screenHeight / 7);
+                // Back to screenWidth/7, for example 154 when screenWidth is 1080.
+                LinearLayout.LayoutParams lllpHCA2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Launcher.screenWidth / 7);
                 lllpHCA2.setMargins(margin, 0, margin, 0);
                 layout.setLayoutParams(lllpHCA2);
             }

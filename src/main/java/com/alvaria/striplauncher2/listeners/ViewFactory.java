@@ -123,7 +123,7 @@ public class ViewFactory
         view.addView(appNameTextView);
         // The size argument is width / 16, which is 57 for width 918. The button labels below use
         // width / 20, which is 45.
-        AppHelper.applyTextStyle(context, width / 16 , appNameTextView, false);
+        AppHelper.setRegularFont(context, width / 16 , appNameTextView, false);
         CurvedFrameView button = new CurvedFrameView(context, Launcher.themeColor);
         button.setLayoutParams(new RelativeLayout.LayoutParams(windowWidth,
                 windowHeight + windowHeight / 4));
@@ -147,7 +147,7 @@ public class ViewFactory
         textView.setMaxLines(1);
         textView.setGravity(Gravity.CENTER);
         button.addView(textView);
-        AppHelper.applyTextStyle(context, width / 20 , textView, false);
+        AppHelper.setRegularFont(context, width / 20 , textView, false);
         button.setOnClickListener(new OnClickListener()
         {
             @Override
@@ -193,7 +193,7 @@ public class ViewFactory
         textView2.setTextColor(Color.WHITE);
         textView2.setGravity(Gravity.CENTER);
         button2.addView(textView2);
-        AppHelper.applyTextStyle(context, width / 20 , textView2, false);
+        AppHelper.setRegularFont(context, width / 20 , textView2, false);
         button2.setOnClickListener(new OnClickListener()
         {
             @Override
@@ -233,7 +233,7 @@ public class ViewFactory
         TextView titleView = new TextView(context);
         titleView.setLayoutParams(new LinearLayout.LayoutParams(width / 2, ViewGroup.LayoutParams.WRAP_CONTENT));
         titleView.setText(context.getResources().getString(R.string.application_not_found));
-        AppHelper.applyTextStyle(context, width / 16 , titleView, false);
+        AppHelper.setRegularFont(context, width / 16 , titleView, false);
         titleView.setY(dfHgt / 8 + dfHgt / 60);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setMaxLines(1);
@@ -245,7 +245,7 @@ public class ViewFactory
         TextView msgView1 = new TextView(context);
         msgView1.setLayoutParams(new LinearLayout.LayoutParams(width - dfWdt * 10, ViewGroup.LayoutParams.WRAP_CONTENT));
         msgView1.setText(context.getResources().getString(R.string.messageappnotfnd));
-        AppHelper.applyTextStyle(context, width / 24 , msgView1, false);
+        AppHelper.setRegularFont(context, width / 24 , msgView1, false);
         msgView1.setX(dfWdt * 5);
         // The message starts 6 margins above the middle, at 382 - 162 = 220. The button row goes
         // at 382 + 405 / 2 = 584.
@@ -284,7 +284,7 @@ public class ViewFactory
         buttonTxt.setLayoutParams(new LinearLayout.LayoutParams(size - (size / 6),
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         buttonTxt.setText(R.string.changeApp);
-        AppHelper.applyTextStyle(context, width / 24 , buttonTxt, false);
+        AppHelper.setRegularFont(context, width / 24 , buttonTxt, false);
         buttonTxt.setTextColor(Color.BLACK);
         buttonTxt.setEllipsize(TextUtils.TruncateAt.END);
         buttonTxt.setMaxLines(1);
@@ -379,7 +379,7 @@ public class ViewFactory
         TextView buttonTxt1 = new TextView(context);
         buttonTxt1.setLayoutParams(new LinearLayout.LayoutParams(size - (size / 6), ViewGroup.LayoutParams.WRAP_CONTENT));
         buttonTxt1.setText(context.getResources().getString(R.string.installApp));
-        AppHelper.applyTextStyle(context, width / 24 , buttonTxt1, false);
+        AppHelper.setRegularFont(context, width / 24 , buttonTxt1, false);
         buttonTxt1.setTextColor(Color.BLACK);
         buttonTxt1.setEllipsize(TextUtils.TruncateAt.END);
         buttonTxt1.setMaxLines(1);
@@ -416,7 +416,7 @@ public class ViewFactory
         titleTextView.setLayoutParams(new LinearLayout.LayoutParams(width / 3 + standardMargin,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         titleTextView.setText(context.getResources().getString(R.string.rateUs));
-        AppHelper.applyTextStyle(context, width / 15 , titleTextView, false);
+        AppHelper.setRegularFont(context, width / 15 , titleTextView, false);
         titleTextView.setY(height / 8 + standardMargin / 2);
         // With width 918: 306 - (306 + 27) / 2 = 306 - 166 = 140.
         titleTextView.setX((width / 3) - ((width / 3) + standardMargin) / 2);
@@ -431,7 +431,7 @@ public class ViewFactory
         messageView.setText(context.getResources().getString(R.string.rateOurApp));
         // The message and button text scale with Launcher.screenWidth, unlike the title, which
         // uses the reduced width.
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 24 , messageView, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 24 , messageView, false);
         messageView.setX(standardMargin * 5);
         messageView.setY(height / 2 - standardMargin * 6);
         messageView.setTextColor(Color.WHITE);
@@ -494,7 +494,7 @@ public class ViewFactory
         TextView buttonTxt = new TextView(context);
         buttonTxt.setLayoutParams(new LinearLayout.LayoutParams(size, ViewGroup.LayoutParams.WRAP_CONTENT));
         buttonTxt.setText(context.getResources().getString(R.string.rateUs));
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 24 , buttonTxt, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 24 , buttonTxt, false);
         buttonTxt.setTextColor(Color.BLACK);
         buttonTxt.setGravity(Gravity.CENTER);
         buttonTxt.setEllipsize(TextUtils.TruncateAt.END);
@@ -520,7 +520,7 @@ public class ViewFactory
         buttonTxt1.setLayoutParams(new LinearLayout.LayoutParams(size,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         buttonTxt1.setText(context.getResources().getString(R.string.remindLater));
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 24 , buttonTxt1, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 24 , buttonTxt1, false);
         buttonTxt1.setTextColor(Color.BLACK);
         buttonTxt1.setEllipsize(TextUtils.TruncateAt.END);
         buttonTxt1.setMaxLines(1);
@@ -560,7 +560,7 @@ public class ViewFactory
 
     /**
      * Builds the panel for a bound shortcut: its name, a change-app button and an app-info button.
-     * PKG first goes through AppHelper.resolvePackageName, and only the info button gets the
+     * PKG first goes through AppHelper.resolveSettingsPackage, and only the info button gets the
      * result. color tints the panel and both buttons, while buildAppActions uses
      * Launcher.themeColor throughout.
      */
@@ -581,7 +581,7 @@ public class ViewFactory
         int windowHeight = windowWidth / 7;
         // Resolved once at build time. A later change to the binding is not reflected until the
         // panel is built again.
-        final String changePackage = AppHelper.resolvePackageName(context, PKG);
+        final String changePackage = AppHelper.resolveSettingsPackage(context, PKG);
         TextView appNameTextView = new TextView(context);
         appNameTextView.setLayoutParams(new RelativeLayout.LayoutParams(width / 2 - standardMargin * 2, height / 6));
         appNameTextView.setText(name);
@@ -593,7 +593,7 @@ public class ViewFactory
         appNameTextView.setMaxLines(1);
         appNameTextView.setGravity(Gravity.CENTER_VERTICAL);
         view.addView(appNameTextView);
-        AppHelper.applyTextStyle(context, width / 16 , appNameTextView, false);
+        AppHelper.setRegularFont(context, width / 16 , appNameTextView, false);
         CurvedFrameView button = new CurvedFrameView(context, color);
         button.setLayoutParams(new RelativeLayout.LayoutParams(windowWidth, windowHeight
                 + windowHeight / 4));
@@ -612,7 +612,7 @@ public class ViewFactory
         textView.setTextColor(Color.WHITE);
         textView.setGravity(Gravity.CENTER);
         button.addView(textView);
-        AppHelper.applyTextStyle(context, width / 20 , textView, false);
+        AppHelper.setRegularFont(context, width / 20 , textView, false);
         button.setOnClickListener(new BindAppShortcutListener());
         CurvedFrameView button2 = new CurvedFrameView(context, color);
         button2.setLayoutParams(new RelativeLayout.LayoutParams(windowWidth, windowHeight
@@ -632,7 +632,7 @@ public class ViewFactory
         textView2.setTextColor(Color.WHITE);
         textView2.setGravity(Gravity.CENTER);
         button2.addView(textView2);
-        AppHelper.applyTextStyle(context, width / 20 , textView2, false);
+        AppHelper.setRegularFont(context, width / 20 , textView2, false);
         button2.setOnClickListener(new ActionClickListener(context, changePackage));
         return layoutView;
     }
@@ -680,14 +680,14 @@ public class ViewFactory
         if (type.equals("ColorsDialog"))
         {
             themeText.setText(context.getResources().getString(R.string.themes));
-            AppHelper.applyTextStyle(context, width / 16 , themeText, false);
+            AppHelper.setRegularFont(context, width / 16 , themeText, false);
             themeText.setY(height / 10);
         }
         else if (type.equals("StatusBarDialog"))
         {
             themeText.setText(context.getResources().getString(R.string.changeStatusbarColor));
             themeText.setY(height / 10);
-            AppHelper.applyTextStyle(context, width / 20 , themeText, false);
+            AppHelper.setRegularFont(context, width / 20 , themeText, false);
         }
         themeText.setX(width / 3 - ((width / 2 - standardMargin) / 2) + standardMargin);
         themeText.setTextColor(Color.WHITE);
@@ -841,7 +841,7 @@ public class ViewFactory
         titleTxt.setLayoutParams(titleTxtParams);
         titleTxt.setText(context.getResources().getString(R.string.moreColors));
         titleTxt.setTextColor(Color.BLACK);
-        AppHelper.applyTextStyle(context, width / 20 , titleTxt, false);
+        AppHelper.setRegularFont(context, width / 20 , titleTxt, false);
         titleTxt.setGravity(Gravity.CENTER);
         title.addView(titleTxt);
         titleTxt.setBackgroundColor(Color.YELLOW);
@@ -942,7 +942,7 @@ public class ViewFactory
         text.setEllipsize(TextUtils.TruncateAt.END);
         text.setMaxLines(1);
         text.setGravity(Gravity.CENTER);
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 22 , text, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 22 , text, false);
         linear1.addView(text);
         // This method does not update the check marks after a tap.
         text.setOnClickListener(new GridTypeClickListener());
@@ -984,7 +984,7 @@ public class ViewFactory
         text1.setEllipsize(TextUtils.TruncateAt.END);
         text1.setMaxLines(1);
         text1.setPadding(0, 20, 10, 10);
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 22 , text1, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 22 , text1, false);
         linear2.addView(text1);
         text1.setOnClickListener(new ListTypeResetListener());
         RelativeLayout radio1 = new RelativeLayout(context);
@@ -1051,7 +1051,7 @@ public class ViewFactory
         base.setOrientation(LinearLayout.VERTICAL);
         layoutView.addView(base);
         TextView textView = new TextView(context);
-        textView.setLayoutParams(new LinearLayout.LayoutParams(Launcher.displayWidth / 3 + standardMargin * 3,
+        textView.setLayoutParams(new LinearLayout.LayoutParams(Launcher.screenWidth / 3 + standardMargin * 3,
                 Launcher.screenWidth / 6));
         textView.setGravity(Gravity.START);
         textView.setText(context.getResources().getString(R.string.settings));
@@ -1062,7 +1062,7 @@ public class ViewFactory
         textView.setTextColor(Color.WHITE);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setMaxLines(1);
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 17 , textView, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 17 , textView, false);
         base.addView(textView);
         LinearLayout line0 = new LinearLayout(context);
         line0.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1098,7 +1098,7 @@ public class ViewFactory
         textView2.setGravity(Gravity.CENTER_VERTICAL);
         textView2.setEllipsize(TextUtils.TruncateAt.END);
         textView2.setMaxLines(1);
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 20 , textView2, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 20 , textView2, false);
         linear.addView(textView2);
         RelativeLayout view5 = new RelativeLayout(context);
         view5.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.screenWidth / 10,
@@ -1148,7 +1148,7 @@ public class ViewFactory
 
         textView4.setEllipsize(TextUtils.TruncateAt.END);
         textView4.setMaxLines(1);
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 20 , textView4, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 20 , textView4, false);
         linear7.addView(textView4);
         LinearLayout linear9 = new LinearLayout(context);
         linear9.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1165,11 +1165,11 @@ public class ViewFactory
         statusTextView.setGravity(Gravity.TOP);
         statusTextView.setEllipsize(TextUtils.TruncateAt.END);
         statusTextView.setMaxLines(1);
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 30 , statusTextView, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 30 , statusTextView, false);
         linear9.addView(statusTextView);
         // An absent key defaults to 3. Values 1 to 11 each pick a label, and any other value
         // leaves the label empty.
-        int prefValue = Launcher.prefs.getInt("SELECTED_WALLPAPER", 3);
+        int prefValue = Launcher.prefs.getInt("SELECTED_WALLPAPER", 9);
         if (prefValue == 1)
         {
             statusTextView.setText(context.getResources().getString(R.string.wallpaper1));
@@ -1234,7 +1234,7 @@ public class ViewFactory
         textView10.setGravity(Gravity.BOTTOM);
         textView10.setEllipsize(TextUtils.TruncateAt.END);
         textView10.setMaxLines(1);
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 20 , textView10, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 20 , textView10, false);
         linear13.addView(textView10);
         TextView textView11 = new TextView(context);
         textView11.setLayoutParams(
@@ -1253,7 +1253,7 @@ public class ViewFactory
         textView11.setGravity(Gravity.CENTER_VERTICAL);
         textView11.setEllipsize(TextUtils.TruncateAt.END);
         textView11.setMaxLines(1);
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 30 , textView11, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 30 , textView11, false);
         // A RelativeLayout places children without rules at its top-left, so this offset moves the
         // status text under the title. With screenWidth 1080 the offset is 154 * 3 / 5 = 92.
         textView11.setY(Launcher.screenWidth / 7 * 3 / 5);
@@ -1276,7 +1276,7 @@ public class ViewFactory
         textView12.setGravity(Gravity.CENTER_VERTICAL);
         textView12.setEllipsize(TextUtils.TruncateAt.END);
         textView12.setMaxLines(1);
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 20 , textView12, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 20 , textView12, false);
         statusBarDialog.addView(textView12);
         RelativeLayout view11 = new RelativeLayout(context);
         view11.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.screenWidth / 10,
@@ -1299,7 +1299,7 @@ public class ViewFactory
         if(Build.VERSION.SDK_INT >= 16)
         { sb.setSwitchMinWidth(Launcher.screenWidth / 8);}
         sb.setPadding(20, 0, 0, 0);
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 24 , sb, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 24 , sb, false);
         linear13.addView(sb);
         // The row grows only when the bar is visible and the API level is 21 or later. It grows by
         // screenWidth / 8 (1080 gives 154 + 135 = 289) and gains the color sub-row. Below API 21
@@ -1369,7 +1369,7 @@ public class ViewFactory
         }
         view13.setTextColor(Color.WHITE);
         linear15.addView(view13);
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 20 , view13, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 20 , view13, false);
         view13.setOnClickListener(new AnimationToggleClickListener(context));
         TextView view14 = new TextView(context);
         final LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
@@ -1385,7 +1385,7 @@ public class ViewFactory
         }
         view14.setTextColor(Color.parseColor("#66FFFFFF"));
         view14.setGravity(Gravity.CENTER_VERTICAL);
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 30 , view14, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 30 , view14, false);
         linear15.addView(view14);
         LinearLayout line15 = new LinearLayout(context);
         line15.setLayoutParams(params4);
@@ -1402,7 +1402,7 @@ public class ViewFactory
         themeText1.setGravity(Gravity.CENTER_VERTICAL);
         themeText1.setEllipsize(TextUtils.TruncateAt.END);
         themeText1.setMaxLines(1);
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 20 , themeText1, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 20 , themeText1, false);
         list.addView(themeText1);
         themeText1.setOnClickListener(new RemoveAdsListener(context));
         LinearLayout line13 = new LinearLayout(context);
@@ -1427,7 +1427,7 @@ public class ViewFactory
         textView8.setGravity(Gravity.CENTER_VERTICAL);
         textView8.setEllipsize(TextUtils.TruncateAt.END);
         textView8.setMaxLines(1);
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 20 , textView8, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 20 , textView8, false);
         linear11.addView(textView8);
         TextView textView9 = new TextView(context);
         textView9.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1436,7 +1436,7 @@ public class ViewFactory
         textView9.setText(Launcher.prefs.getString("LANGUAGE_NAME", "English"));
         textView9.setTextColor(Color.parseColor("#66FFFFFF"));
         textView9.setGravity(Gravity.CENTER_VERTICAL);
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 30 , textView9, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 30 , textView9, false);
         linear11.addView(textView9);
         LinearLayout line10 = new LinearLayout(context);
         line10.setLayoutParams(params4);
@@ -1453,7 +1453,7 @@ public class ViewFactory
         textView3.setGravity(Gravity.CENTER_VERTICAL);
         textView3.setEllipsize(TextUtils.TruncateAt.END);
         textView3.setMaxLines(1);
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 20 , textView3, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 20 , textView3, false);
         list.addView(textView3);
         textView3.setOnClickListener(new MoreAppListener(context));
         LinearLayout line1 = new LinearLayout(context);
@@ -1471,7 +1471,7 @@ public class ViewFactory
         textView5.setGravity(Gravity.CENTER_VERTICAL);
         textView5.setEllipsize(TextUtils.TruncateAt.END);
         textView5.setMaxLines(1);
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 20 , textView5, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 20 , textView5, false);
         list.addView(textView5);
         textView5.setOnClickListener(new ShareClickListener());
         LinearLayout line2 = new LinearLayout(context);
@@ -1489,9 +1489,9 @@ public class ViewFactory
         textView6.setGravity(Gravity.CENTER_VERTICAL);
         textView6.setEllipsize(TextUtils.TruncateAt.END);
         textView6.setMaxLines(1);
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 20 , textView6, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 20 , textView6, false);
         list.addView(textView6);
-        textView6.setOnClickListener(new RateUsListener(context));
+        textView6.setOnClickListener(new RateDialogClickListener(context));
         LinearLayout line5 = new LinearLayout(context);
         line5.setLayoutParams(params4);
         line5.setBackgroundColor(Color.parseColor("#26FFFFFF"));
@@ -1507,7 +1507,7 @@ public class ViewFactory
         textView7.setGravity(Gravity.CENTER_VERTICAL);
         textView7.setEllipsize(TextUtils.TruncateAt.END);
         textView7.setMaxLines(1);
-        AppHelper.applyTextStyle(context, Launcher.screenWidth / 20 , textView7, false);
+        AppHelper.setRegularFont(context, Launcher.screenWidth / 20 , textView7, false);
         list.addView(textView7);
         textView7.setOnClickListener(new FeedbackClickListener(context));
         return layoutView;
@@ -1541,7 +1541,7 @@ public class ViewFactory
         // params object.
         param.setMargins(0, df * 3, 0, 0);
         txt.setText(context.getResources().getString(R.string.alvaria));
-        AppHelper.applyTextStyle(context, pixel / 14 , txt, false);
+        AppHelper.setRegularFont(context, pixel / 14 , txt, false);
         txt.setPadding(df * 2, 0, df * 2, 0);
         txt.setTextColor(Color.parseColor("#FE4D00"));
         linear.addView(txt);
@@ -1550,7 +1550,7 @@ public class ViewFactory
         txt1.setLayoutParams(param1);
         param1.setMargins(0, df / 2, 0, df * 2);
         txt1.setText(context.getResources().getString(R.string.terms_and_conditions));
-        AppHelper.applyTextStyle(context, pixel / 22 , txt1, false);
+        AppHelper.setRegularFont(context, pixel / 22 , txt1, false);
         txt1.setPadding(df * 2, 0, df * 2, 0);
         txt1.setTextColor(Color.WHITE);
         linear.addView(txt1);
@@ -1563,7 +1563,7 @@ public class ViewFactory
         // Adds 10 dp, converted to pixels for this display, then scales the line height by 0.8.
         txt2.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
                 context.getResources().getDisplayMetrics()), 0.8f);
-        AppHelper.applyTextStyle(context, pixel / 25 , txt2, false);
+        AppHelper.setRegularFont(context, pixel / 25 , txt2, false);
         txt2.setPadding(df * 2, 0, df * 2, 0);
         txt2.setTextColor(Color.WHITE);
         linear.addView(txt2);
@@ -1577,7 +1577,7 @@ public class ViewFactory
         txt5.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT));
         txt5.setPadding(df * 2, 0, 0, 0);
-        AppHelper.applyTextStyle(context, pixel / 25 , txt5, false);
+        AppHelper.setRegularFont(context, pixel / 25 , txt5, false);
         txt5.setText(
                 context.getResources().getString(R.string.by_continuing_you_agree));
         txt5.setTextColor(Color.WHITE);
@@ -1589,7 +1589,7 @@ public class ViewFactory
         // leading space supplies the gap between them.
         txt6.setText(
                 " " + context.getResources().getString(R.string.terms_and_conditions));
-        AppHelper.applyTextStyle(context, pixel / 25 , txt6, false);
+        AppHelper.setRegularFont(context, pixel / 25 , txt6, false);
         txt6.setPadding(0, 0, df * 2, 0);
         txt6.setTextColor(Color.parseColor("#FE4D00"));
         linear3.addView(txt6);
@@ -1606,14 +1606,14 @@ public class ViewFactory
         // The trailing space separates this word from the privacy link that follows in the same
         // row.
         txt7.setText(context.getResources().getString(R.string.and) + " ");
-        AppHelper.applyTextStyle(context, pixel / 25 , txt7, false);
+        AppHelper.setRegularFont(context, pixel / 25 , txt7, false);
         txt7.setTextColor(Color.WHITE);
         linear4.addView(txt7);
         TextView txt8 = new TextView(context);
         txt8.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT));
         txt8.setText(context.getResources().getString(R.string.privacy_policy));
-        AppHelper.applyTextStyle(context, pixel / 25 , txt8, false);
+        AppHelper.setRegularFont(context, pixel / 25 , txt8, false);
         txt8.setPadding(0, 0, df * 2, 0);
         txt8.setTextColor(Color.parseColor("#FE4D00"));
         linear4.addView(txt8);
@@ -1632,7 +1632,7 @@ public class ViewFactory
                 LayoutParams.WRAP_CONTENT));
         btn.setText(context.getResources().getString(R.string.continu));
         btn.setPadding(df * 3, 0, df * 3, 0);
-        AppHelper.applyTextStyle(context, pixel / 25 , btn, false);
+        AppHelper.setRegularFont(context, pixel / 25 , btn, false);
         btn.setBackgroundColor(Color.parseColor("#FE4D00"));
         btn.setTextColor(Color.WHITE);
         btn.setPadding(df, df, df, df);

@@ -23,9 +23,9 @@ final class YellowColorClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         if (dialogType.equals("ColorsDialog")) {
-            ViewFactory.applyThemeColor(preferences, activity, "FFCD02");
+            ViewFactory.saveThemeColor(preferences, activity, "FFCD02");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ViewFactory.applyStatusBarColor(preferences, activity, "FFCD02");
+            ViewFactory.saveStatusBarColor(preferences, activity, "FFCD02");
         }
     }
 }

@@ -15,14 +15,14 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.alvaria.striplauncher2.AppState;
+import com.alvaria.striplauncher2.AppHelper;
 import com.alvaria.striplauncher2.R;
-import com.alvaria.striplauncher2.Utils;
+import com.alvaria.striplauncher2.LauncherState;
 import com.alvaria.striplauncher2.customviews.WallPaperView;
 
 /**
  * This screen shows eleven wallpaper previews in a scrolling two-column grid. Tapping one stores
- * its number in SELECTED_WALLPAPER, marks the change in AppState and closes the screen.
+ * its number in SELECTED_WALLPAPER, marks the change in LauncherState and closes the screen.
  */
 public class BackWallPaperActivity extends Activity {
 
@@ -63,7 +63,7 @@ public class BackWallPaperActivity extends Activity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             // With the status bar shown, heightPixels still includes it, so the helper's value is
             // subtracted. Every row offset and cell height below derives from this screenHeight.
-            screenHeight = getResources().getDisplayMetrics().heightPixels - Utils.getStatusBarHeight(context);
+            screenHeight = getResources().getDisplayMetrics().heightPixels - AppHelper.getStatusBarHeight(context);
         }
         if(preferences.getBoolean("IS_STATUS_BAR_VISIBLE",true)){
             // setStatusBarColor exists only from API 21, so the call is skipped on older devices.
@@ -103,7 +103,7 @@ public class BackWallPaperActivity extends Activity {
         parent.addView(label);
         // This is applied after the label is added to its parent, with a size of one fifteenth of
         // the screen width.
-        Utils.setTextStyle(context,screenWidth/15,label,false);
+        AppHelper.setRegularFont(context,screenWidth/15,label,false);
 
         LinearLayout wp1Layout = new LinearLayout(context);
         wp1Layout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenHeight / 2));
@@ -135,11 +135,11 @@ public class BackWallPaperActivity extends Activity {
                 // The flag and the overlay change are set before finish() so that the screen
                 // returning to the foreground already sees the new selection. apply() updates the
                 // in-memory preferences at once and writes to disk later.
-                AppState.wallpaperChanged = true;
+                LauncherState.wallpaperChanged = true;
                 // The overlay is shared state and may not exist yet, so it is hidden only when
                 // present.
-                if(AppState.wallpaperOverlay!=null) {
-                    AppState.wallpaperOverlay.setVisibility(View.GONE);
+                if(LauncherState.popupPanel!=null) {
+                    LauncherState.popupPanel.setVisibility(View.GONE);
                 }
                 // Closing right after the tap means only one selection is stored per visit.
                 finish();
@@ -177,9 +177,9 @@ public class BackWallPaperActivity extends Activity {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("SELECTED_WALLPAPER",2).apply();
-                AppState.wallpaperChanged = true;
-                if(AppState.wallpaperOverlay!=null) {
-                    AppState.wallpaperOverlay.setVisibility(View.GONE);
+                LauncherState.wallpaperChanged = true;
+                if(LauncherState.popupPanel!=null) {
+                    LauncherState.popupPanel.setVisibility(View.GONE);
                 }
                 finish();
             }
@@ -221,9 +221,9 @@ public class BackWallPaperActivity extends Activity {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("SELECTED_WALLPAPER",3).apply();
-                AppState.wallpaperChanged = true;
-                if(AppState.wallpaperOverlay!=null) {
-                    AppState.wallpaperOverlay.setVisibility(View.GONE);
+                LauncherState.wallpaperChanged = true;
+                if(LauncherState.popupPanel!=null) {
+                    LauncherState.popupPanel.setVisibility(View.GONE);
                 }
                 finish();
             }
@@ -255,9 +255,9 @@ public class BackWallPaperActivity extends Activity {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("SELECTED_WALLPAPER",4).apply();
-                AppState.wallpaperChanged = true;
-                if(AppState.wallpaperOverlay!=null) {
-                    AppState.wallpaperOverlay.setVisibility(View.GONE);
+                LauncherState.wallpaperChanged = true;
+                if(LauncherState.popupPanel!=null) {
+                    LauncherState.popupPanel.setVisibility(View.GONE);
                 }
                 finish();
             }
@@ -301,9 +301,9 @@ public class BackWallPaperActivity extends Activity {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("SELECTED_WALLPAPER",5).apply();
-                AppState.wallpaperChanged = true;
-                if(AppState.wallpaperOverlay!=null) {
-                    AppState.wallpaperOverlay.setVisibility(View.GONE);
+                LauncherState.wallpaperChanged = true;
+                if(LauncherState.popupPanel!=null) {
+                    LauncherState.popupPanel.setVisibility(View.GONE);
                 }
                 finish();
             }
@@ -336,9 +336,9 @@ public class BackWallPaperActivity extends Activity {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("SELECTED_WALLPAPER",6).apply();
-                AppState.wallpaperChanged = true;
-                if(AppState.wallpaperOverlay!=null) {
-                    AppState.wallpaperOverlay.setVisibility(View.GONE);
+                LauncherState.wallpaperChanged = true;
+                if(LauncherState.popupPanel!=null) {
+                    LauncherState.popupPanel.setVisibility(View.GONE);
                 }
                 finish();
             }
@@ -381,9 +381,9 @@ public class BackWallPaperActivity extends Activity {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("SELECTED_WALLPAPER",7).apply();
-                AppState.wallpaperChanged = true;
-                if(AppState.wallpaperOverlay!=null) {
-                    AppState.wallpaperOverlay.setVisibility(View.GONE);
+                LauncherState.wallpaperChanged = true;
+                if(LauncherState.popupPanel!=null) {
+                    LauncherState.popupPanel.setVisibility(View.GONE);
                 }
                 finish();
             }
@@ -416,9 +416,9 @@ public class BackWallPaperActivity extends Activity {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("SELECTED_WALLPAPER",8).apply();
-                AppState.wallpaperChanged = true;
-                if(AppState.wallpaperOverlay!=null) {
-                    AppState.wallpaperOverlay.setVisibility(View.GONE);
+                LauncherState.wallpaperChanged = true;
+                if(LauncherState.popupPanel!=null) {
+                    LauncherState.popupPanel.setVisibility(View.GONE);
                 }
                 finish();
             }
@@ -460,9 +460,9 @@ public class BackWallPaperActivity extends Activity {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("SELECTED_WALLPAPER",9).apply();
-                AppState.wallpaperChanged = true;
-                if(AppState.wallpaperOverlay!=null) {
-                    AppState.wallpaperOverlay.setVisibility(View.GONE);
+                LauncherState.wallpaperChanged = true;
+                if(LauncherState.popupPanel!=null) {
+                    LauncherState.popupPanel.setVisibility(View.GONE);
                 }
                 finish();
             }
@@ -495,9 +495,9 @@ public class BackWallPaperActivity extends Activity {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("SELECTED_WALLPAPER",10).apply();
-                AppState.wallpaperChanged = true;
-                if(AppState.wallpaperOverlay!=null) {
-                    AppState.wallpaperOverlay.setVisibility(View.GONE);
+                LauncherState.wallpaperChanged = true;
+                if(LauncherState.popupPanel!=null) {
+                    LauncherState.popupPanel.setVisibility(View.GONE);
                 }
                 finish();
             }
@@ -540,9 +540,9 @@ public class BackWallPaperActivity extends Activity {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("SELECTED_WALLPAPER",11).apply();
-                AppState.wallpaperChanged = true;
-                if(AppState.wallpaperOverlay!=null) {
-                    AppState.wallpaperOverlay.setVisibility(View.GONE);
+                LauncherState.wallpaperChanged = true;
+                if(LauncherState.popupPanel!=null) {
+                    LauncherState.popupPanel.setVisibility(View.GONE);
                 }
                 finish();
             }

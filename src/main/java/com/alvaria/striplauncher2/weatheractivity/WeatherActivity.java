@@ -187,7 +187,7 @@ public class WeatherActivity extends AppCompatActivity {
         AppHelper.setRegularFont(context, screenWidth / 22, conditionText, false);
         rl.addView(conditionText);
 
-        String weatherForecast = prefs.getString(LauncherState.presentDayTempKey, WeatherService.defaultPresentDayTemp);
+        String weatherForecast = prefs.getString(LauncherState.presentDayTempKey, WeatherService.todayRange);
         forecastText = new TextView(context);
         RelativeLayout.LayoutParams forecastParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, screenWidth / 14);
         forecastText.setLayoutParams(forecastParams);
@@ -727,7 +727,7 @@ public class WeatherActivity extends AppCompatActivity {
         private static String lookupCity(String... args) {
             // Spaces in the place text become %20, and the text sits inside a quoted string in the
             // query. The second argument is placed inside the u='…' clause.
-            String url = "https://query.yahooapis.com/v1/public/yql?q=select%20*%20from%20weather.forecast%20where%20woeid%20in%20(select%20woeid%20from%20geo.places(1)%20where%20text%3D%22" + args[0].replace(" ", "%20") + "%22)%20and%20u=%27" + args[1] + "%27&format=json";
+            String url = WeatherService.serviceUrl(prefs) + "?q=select%20*%20from%20weather.forecast%20where%20woeid%20in%20(select%20woeid%20from%20geo.places(1)%20where%20text%3D%22" + args[0].replace(" ", "%20") + "%22)%20and%20u=%27" + args[1] + "%27&format=json";
             try {
                 URL testurl = new URL(url);
                 HttpURLConnection urlConnection = (HttpURLConnection) testurl.openConnection();

@@ -59,6 +59,14 @@ public final class WeatherService {
     }
 
     /**
+     * The weather service's base URL, the one setting both lookups read: WEATHER_SERVICE_URL, or
+     * the service the app was written for when it is unset.
+     */
+    static String serviceUrl(SharedPreferences preferences) {
+        return preferences.getString("WEATHER_SERVICE_URL", "https://query.yahooapis.com/v1/public/yql");
+    }
+
+    /**
      * preferredUnit is set before the task starts, so the background parse labels every range with
      * it. The task gets the saved city (default "New York"), the unit and an empty third argument.
      */
@@ -299,7 +307,7 @@ public final class WeatherService {
                 String cityName = params[0];
 
                 // YQL forecast query for the city name and unit
-                String url = "https://query.yahooapis.com/v1/public/yql?q=select%20*%20from%20weather.forecast%20where%20woeid%20in%20(select%20woeid%20from%20geo.places(1)%20where%20text%3D%22" + cityName.replace(" ", "%20") + "%22)%20and%20u=%27" + params[1] + "%27&format=json";
+                String url = WeatherService.serviceUrl(this.preferences) + "?q=select%20*%20from%20weather.forecast%20where%20woeid%20in%20(select%20woeid%20from%20geo.places(1)%20where%20text%3D%22" + cityName.replace(" ", "%20") + "%22)%20and%20u=%27" + params[1] + "%27&format=json";
 
                 try {
                     HttpURLConnection connection = (HttpURLConnection) (new URL(url)).openConnection();

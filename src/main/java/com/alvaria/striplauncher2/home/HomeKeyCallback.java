@@ -1,0 +1,5 @@
+package com.alvaria.striplauncher2.home;
+
+public interface HomeKeyCallback {
+    void onHomePressed();
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which no registry serves: only what this app calls.
+ * It reaches no network and shows no ad.
+ */
+package com.google.android.gms.internal.ads;
+
+/** The marker annotation on the SDK's classes. */
+public @interface zzadh {
+}
