@@ -1,0 +1,106 @@
+package com.alvaria.striplauncher2;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the app as the system does and finds its views, for the job tests. */
+final class LauncherRule {
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("com.alvaria.striplauncher2", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Starts the Launcher through its HOME intent, with the terms sheet accepted or not, and lets
+     * it run until idle; it recreates itself once on its first resume. Background tasks run in
+     * place, so their results are on screen when this returns.
+     */
+    static Launcher start(boolean termsAccepted) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        if (termsAccepted) {
+            prefs().edit().putBoolean("IS_TERM_CONDITION_DIALOG_OPEN", false).apply();
+        }
+        Robolectric.buildActivity(Launcher.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+        idle();
+        return (Launcher) Launcher.activity;
+    }
+
+    static void idle() {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Installs an app with a launcher activity that the package manager resolves. */
+    static void installApp(String packageName, String activityName, String label) throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = packageName;
+        packageInfo.applicationInfo = new ApplicationInfo();
+        packageInfo.applicationInfo.packageName = packageName;
+        packageInfo.applicationInfo.name = label;
+        packageInfo.applicationInfo.nonLocalizedLabel = label;
+        File apk = File.createTempFile(packageName, ".apk");
+        apk.deleteOnExit();
+        packageInfo.applicationInfo.sourceDir = apk.getAbsolutePath();
+        shadowOf(context.getPackageManager()).installPackage(packageInfo);
+        ComponentName component = new ComponentName(packageName, activityName);
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(component, filter);
+    }
+
+    /** All views under root whose tag under key equals value, in drawing order. */
+    static List<View> withTag(View root, int key, Object value) {
+        List<View> found = new ArrayList<>();
+        collect(root, key, value, found);
+        return found;
+    }
+
+    private static void collect(View view, int key, Object value, List<View> found) {
+        if (value.equals(view.getTag(key))) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), key, value, found);
+            }
+        }
+    }
+
+    /** The first view under root that shows exactly this text. */
+    static View withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
