@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -24,6 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the app as the system does and finds its views, for the job tests. */
 final class LauncherRule {
+
+    /** The Launcher's controller: it follows the Launcher through its recreates. */
+    static ActivityController<Launcher> controller;
 
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("com.alvaria.striplauncher2", Context.MODE_PRIVATE);
@@ -39,7 +43,7 @@ final class LauncherRule {
         if (termsAccepted) {
             prefs().edit().putBoolean("IS_TERM_CONDITION_DIALOG_OPEN", false).apply();
         }
-        Robolectric.buildActivity(Launcher.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+        controller = Robolectric.buildActivity(Launcher.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
         idle();
         return (Launcher) Launcher.activity;
     }
