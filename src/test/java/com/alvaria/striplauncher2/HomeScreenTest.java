@@ -46,6 +46,9 @@ public class HomeScreenTest {
         assertEquals(1, Launcher.pager.getCurrentItem());
 
         Launcher.pager.setCurrentItem(0);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "recentapps"));
+        idle();
+        assertEquals(0, Launcher.pager.getCurrentItem());
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         idle();
         assertEquals(1, Launcher.pager.getCurrentItem());
@@ -119,5 +122,33 @@ public class HomeScreenTest {
         assertEquals("Bluetooth Off", Launcher.bluetoothStatusText.getText().toString());
         assertEquals("Airplane mode Off", Launcher.airplaneModeText.getText().toString());
         assertEquals("45%", Launcher.batteryText.getText().toString());
+    }
+
+    @Test
+    public void aTileWhoseAppIsMissingOffersToInstallIt() {
+        Launcher launcher = start(true);
+        withTag(launcher.getWindow().getDecorView(), R.string.TILE_NUM, 7).get(0).performClick();
+        assertEquals(View.VISIBLE, LauncherState.popupPanel.getVisibility());
+        assertNotNull(withText(LauncherState.popupPanel, "Application not found"));
+        SettingsTest.tap(LauncherState.popupPanel, "Install app");
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=com.facebook.katana", store.getDataString());
+        assertEquals(View.GONE, LauncherState.popupPanel.getVisibility());
+    }
+
+    @Test
+    public void backClosesTheColourPanelThenTheSettingsPanelThenReturnsHome() {
+        Launcher launcher = start(true);
+        SettingsTest.openSettings();
+        SettingsTest.tap(LauncherState.popupPanel, "Theme colour");
+        Launcher.pager.setCurrentItem(2);
+        launcher.onBackPressed();
+        assertEquals(View.GONE, LauncherState.centerPanel.getVisibility());
+        assertEquals(View.VISIBLE, LauncherState.popupPanel.getVisibility());
+        launcher.onBackPressed();
+        assertEquals(View.GONE, LauncherState.popupPanel.getVisibility());
+        assertEquals(2, Launcher.pager.getCurrentItem());
+        launcher.onBackPressed();
+        assertEquals(1, Launcher.pager.getCurrentItem());
     }
 }

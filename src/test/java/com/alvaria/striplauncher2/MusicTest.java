@@ -88,6 +88,10 @@ public class MusicTest {
         long now = SystemClock.uptimeMillis();
         MusicFragment.sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, height * 1.5f / 27, 0));
         assertEquals(2, MusicFragment.songListView.getSelectedItemPosition());
+        MusicFragment.sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 5, height * 25.5f / 27, 0));
+        assertEquals("no song under Z", 2, MusicFragment.songListView.getSelectedItemPosition());
+        MusicFragment.sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 5, height * 26.5f / 27, 0));
+        assertEquals("digits are listed under #", 0, MusicFragment.songListView.getSelectedItemPosition());
     }
 
     @Test
