@@ -75,7 +75,7 @@ public final class WeatherFragment extends Fragment {
         header.setBackgroundColor(Color.TRANSPARENT);
         header.setX(width - headerWidth);
         rootLayout.addView(header);
-        dateText = newText(Launcher.screenWidth / 13, Color.WHITE);
+        dateText = newText(Launcher.screenWidth / 18, Color.WHITE);
         RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         dateParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         dateText.setLayoutParams(dateParams);
@@ -135,6 +135,7 @@ public final class WeatherFragment extends Fragment {
         LinearLayout forecastRow = new LinearLayout(Launcher.context);
         forecastRow.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         forecastRow.setGravity(Gravity.CENTER);
+        forecastRow.setPadding(spacing * 2, spacing * 4, spacing * 2, 0);
         forecastPanel.addView(forecastRow);
         TextView[] names = new TextView[6];
         TextView[] ranges = new TextView[6];
