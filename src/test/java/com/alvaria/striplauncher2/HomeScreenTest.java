@@ -92,24 +92,19 @@ public class HomeScreenTest {
     }
 
     /** The chooser's grid icon whose tag holds this "activity##package" key. */
-    private static View findGridIcon(View view, String key) throws Exception {
-        Object tag = view.getTag();
-        if (tag != null && tag.getClass().getSimpleName().equals("GridTag")) {
+    private static View findGridIcon(View root, String key) {
+        return find(root, view -> view.getTag() != null && view.getTag().getClass().getSimpleName().equals("GridTag")
+                && key.equals(gridTagKey(view.getTag())));
+    }
+
+    private static Object gridTagKey(Object tag) {
+        try {
             java.lang.reflect.Field field = tag.getClass().getDeclaredField("key");
             field.setAccessible(true);
-            if (key.equals(field.get(tag))) {
-                return view;
-            }
+            return field.get(tag);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = findGridIcon(((android.view.ViewGroup) view).getChildAt(i), key);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

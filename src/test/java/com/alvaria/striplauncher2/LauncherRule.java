@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +22,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,37 +78,33 @@ final class LauncherRule {
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(component, filter);
     }
 
-    /** All views under root whose tag under key equals value, in drawing order. */
-    static List<View> withTag(View root, int key, Object value) {
+    /** All views under root, itself first, that pass the test, in drawing order. */
+    static List<View> findAll(View root, Predicate<View> test) {
         List<View> found = new ArrayList<>();
-        collect(root, key, value, found);
+        if (test.test(root)) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(findAll(((ViewGroup) root).getChildAt(i), test));
+            }
+        }
         return found;
     }
 
-    private static void collect(View view, int key, Object value, List<View> found) {
-        if (value.equals(view.getTag(key))) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), key, value, found);
-            }
-        }
+    /** The first view under root that passes the test, or null. */
+    static View find(View root, Predicate<View> test) {
+        List<View> found = findAll(root, test);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** All views under root whose tag under key equals value. */
+    static List<View> withTag(View root, int key, Object value) {
+        return findAll(root, view -> value.equals(view.getTag(key)));
     }
 
     /** The first view under root that shows exactly this text. */
     static View withText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(root, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
     }
 }

@@ -40,25 +40,10 @@ public class SettingsTest {
     }
 
     static void openSettings() {
-        View icon = withImage(Launcher.pager, R.drawable.settings);
+        View icon = find(Launcher.pager, view -> view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.settings);
         ((View) icon.getParent()).performClick();
         assertEquals(View.VISIBLE, LauncherState.popupPanel.getVisibility());
-    }
-
-    private static View withImage(View view, int drawable) {
-        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
-                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawable) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withImage(((ViewGroup) view).getChildAt(i), drawable);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the row that shows this text: the text itself, or the nearest parent that handles taps. */
@@ -71,19 +56,9 @@ public class SettingsTest {
     }
 
     /** The view under root whose tap listener is of this class. */
-    private static View withListener(View view, String listenerClass) {
-        if (view.hasOnClickListeners() && shadowOf(view).getOnClickListener().getClass().getSimpleName().equals(listenerClass)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withListener(((ViewGroup) view).getChildAt(i), listenerClass);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static View withListener(View root, String listenerClass) {
+        return find(root, view -> view.hasOnClickListeners()
+                && shadowOf(view).getOnClickListener().getClass().getSimpleName().equals(listenerClass));
     }
 
     private static Intent nextStarted() {
@@ -113,7 +88,7 @@ public class SettingsTest {
     public void theStatusBarSwitchAndItsColour() {
         start(true);
         openSettings();
-        Switch statusBar = (Switch) findSwitch(LauncherState.popupPanel);
+        Switch statusBar = (Switch) find(LauncherState.popupPanel, view -> view instanceof Switch);
         assertFalse(statusBar.isChecked());
         statusBar.performClick();
         assertTrue(prefs().getBoolean("IS_STATUS_BAR_VISIBLE", false));
@@ -127,21 +102,6 @@ public class SettingsTest {
         withListener(LauncherState.centerPanel, "RedColorClickListener").performClick();
         idle();
         assertNotEquals("000000", prefs().getString("RUNNING_STATUS_BAR_COLOR", "000000"));
-    }
-
-    private static View findSwitch(View view) {
-        if (view instanceof Switch) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findSwitch(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
