@@ -366,7 +366,7 @@ public class ViewFactory
             case "browser":
                 pkgnm = "com.android.chrome";
                 break;
-            case "setting":
+            case "settings":
                 pkgnm = "com.google.android.apps.enterprise.cpanel";
                 break;
             case "downloads":
