@@ -53,10 +53,10 @@ public class LanguageTest {
     }
 
     @Test
-    public void arabicShowsOnThePagesAndTheSettingsPanel() {
-        choose(0);
-        assertNotNull(withText(Launcher.pager, "الرئيسية"));
+    public void traditionalChineseMapsItsRegionCodeToTheTaiwanLocale() {
+        choose(2);
+        assertNotNull(withText(Launcher.pager, "主畫面"));
         SettingsTest.openSettings();
-        assertNotNull(withText(LauncherState.popupPanel, "الإعدادات"));
+        assertNotNull(withText(LauncherState.popupPanel, "設定"));
     }
 }
