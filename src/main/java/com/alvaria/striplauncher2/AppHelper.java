@@ -290,18 +290,18 @@ public final class AppHelper {
                 if(isPackageInstalled(activityDet[1],context)){
                     packageName = activityDet[1];
                     if (packageName == null) {
-                        packageName = "com.android.setting";
+                        packageName = "com.android.settings";
                     }
                     return packageName;
                 }
             }else{
                 if (!isPackageInstalled(packageName, context)) {
-                    packageName = "com.android.setting";
+                    packageName = "com.android.settings";
                 }
                 return packageName;
             }
         }
-        packageName = "com.android.setting";
+        packageName = "com.android.settings";
         return packageName;
     }
 
@@ -402,8 +402,8 @@ public final class AppHelper {
     }
 
     /**
-     * activityDet is "activity##package". True means the component resolved, and the start itself
-     * may still fail inside launchTarget, which logs the error.
+     * activityDet is "activity##package". True means the component resolved and started; a start
+     * that fails inside launchTarget is logged and returns false.
      */
     private static boolean launchActivityComponent(Context context, String activityDet) {
         String [] activityDetails = activityDet.split("##");
@@ -416,8 +416,7 @@ public final class AppHelper {
             boolean isActivityInstalled = false;
             isActivityInstalled = context.getPackageManager().resolveActivity(intent, 0) != null ? true : false;
             if (isActivityInstalled) {
-                launchTarget(context, context.getPackageManager(), activityDetails[0], activityDetails[1], "OPEN_FOR_ACTIVITY");
-                return true;
+                return launchTarget(context, context.getPackageManager(), activityDetails[0], activityDetails[1], "OPEN_FOR_ACTIVITY");
             }
         }
         return false;

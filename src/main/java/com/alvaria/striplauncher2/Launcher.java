@@ -360,7 +360,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         final Launcher outerContext = this;
         // This runnable reads the static context and prefs, so it must not run before onCreate has
         // set them. onCreate runs it once directly, and after that it re-posts itself on
-        // statusHandler every 5000 ms.
+        // statusHandler every 5000 ms until onDestroy removes it.
         statusUpdater = new Runnable() {
             @Override
             public void run() {
@@ -918,11 +918,13 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         tabLayout.getTabAt(savedActivePage).getCustomView().setSelected(true);
 
         //Set Tab Color
-        ((ImageView) homeView.findViewById(R.id.tabimage)).setColorFilter(Color.WHITE);
-        ((ImageView) homeView.findViewById(R.id.tabimage)).setBackgroundColor(Color.parseColor("#CC" + themeColor));
+        ((ImageView) homeView.findViewById(R.id.tabimage)).setColorFilter(Color.parseColor("#" + themeColor));
         ((ImageView) menuView.findViewById(R.id.tabimage)).setColorFilter(Color.parseColor("#" + themeColor));
         ((ImageView) musicView.findViewById(R.id.tabimage)).setColorFilter(Color.parseColor("#" + themeColor));
         ((ImageView) weatherView.findViewById(R.id.tabimage)).setColorFilter(Color.parseColor("#" + themeColor));
+        // The saved page's tab is the highlighted one, as onPageSelected would colour it.
+        ((ImageView) tabLayout.getTabAt(savedActivePage).getCustomView().findViewById(R.id.tabimage)).setColorFilter(Color.WHITE);
+        ((ImageView) tabLayout.getTabAt(savedActivePage).getCustomView().findViewById(R.id.tabimage)).setBackgroundColor(Color.parseColor("#CC" + themeColor));
 
         //Listener for page changes
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -1082,6 +1084,13 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
 
         // Stop watching for the home key
         homeKeyWatcher.unregister();
+    }
+
+    // stops the status updates of this instance, so a recreated launcher runs only its own
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        statusHandler.removeCallbacks(statusUpdater);
     }
 
     // disables default launcher open animation
@@ -1304,6 +1313,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
             Uri uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), number);
             InputStream is = context.getContentResolver().openInputStream(uri);
             bm = BitmapFactory.decodeStream(is);
+            is.close();
             if (bm != null){
                 albumArtDrawable = new CircleBitmapDrawable(bm);
 

@@ -6,13 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.alvaria.striplauncher2.bindappactivity.BindAppActivity;
 import com.alvaria.striplauncher2.fragments.AllAppsFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static com.alvaria.striplauncher2.LauncherRule.*;
@@ -79,7 +82,8 @@ public class AllAppsTest {
         idle();
         assertEquals("LIST_TYPE", prefs().getString("LIST_SELECTED_TYPE", ""));
         ListView list = page.findViewById(android.R.id.list);
-        assertTrue(list.getAdapter().getCount() >= 3);
+        int full = list.getAdapter().getCount();
+        assertTrue(full >= 6);
 
         AllAppsFragment.searchEditText.setText("ET");
         idle();
@@ -88,6 +92,55 @@ public class AllAppsTest {
         assertEquals("com.example.beta.Main##com.example.beta", row.getTag(R.string.ACTIVITY_AND_PKG_STR_TAG));
         assertEquals(View.GONE, AllAppsFragment.sideIndexLayout.getVisibility());
         AllAppsFragment.closeImage.performClick();
+        idle();
         assertEquals(View.VISIBLE, AllAppsFragment.sideIndexLayout.getVisibility());
+        assertEquals("rows with their letter rows", full, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aLongPressedLetterRowHasNoAppToUninstall() {
+        View page = page();
+        page.findViewById(R.id.settingBgLay).performClick();
+        withText(LauncherState.popupPanel, "List view").performClick();
+        idle();
+        ListView list = page.findViewById(android.R.id.list);
+        View letterRow = list.getAdapter().getView(0, null, list);
+        list.getOnItemLongClickListener().onItemLongClick(list, letterRow, 0, 0);
+        ((View) withText(LauncherState.popupPanel, "Uninstall app").getParent()).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(View.GONE, LauncherState.popupPanel.getVisibility());
+    }
+
+    @Test
+    public void anUninstalledAppLeavesTheGridWhenThePageResumes() {
+        View page = page();
+        gridIcon(page, "Charlie").performLongClick();
+        ((View) withText(LauncherState.popupPanel, "Uninstall app").getParent()).performClick();
+        uninstallApp("com.example.charlie", "com.example.charlie.Main");
+        controller.pause().resume();
+        idle();
+        assertNull(withText(page, "Charlie"));
+        assertNotNull(withText(page, "Beta"));
+    }
+
+    @Test
+    public void theChooserReloadsInTheChosenLayoutWithoutRemovedApps() {
+        start(true);
+        ActivityController<BindAppActivity> chooser = Robolectric.buildActivity(BindAppActivity.class).setup();
+        idle();
+        View root = chooser.get().getWindow().getDecorView();
+        assertNotNull(withText(root, "Charlie"));
+
+        uninstallApp("com.example.charlie", "com.example.charlie.Main");
+        prefs().edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", true).apply();
+        chooser.pause().resume();
+        idle();
+        assertNull(withText(root, "Charlie"));
+        assertNotNull(withText(root, "Beta"));
+
+        prefs().edit().putString("LIST_SELECTED_TYPE", "LIST_TYPE").putBoolean("IS_PACKAGE_ADDED_REMOVED", true).apply();
+        chooser.pause().resume();
+        idle();
+        assertTrue(chooser.get().getListView().getAdapter() instanceof com.alvaria.striplauncher2.bindappactivity.AppListAdapter);
     }
 }

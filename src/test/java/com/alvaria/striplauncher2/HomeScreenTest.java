@@ -1,9 +1,15 @@
 package com.alvaria.striplauncher2;
 
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alvaria.striplauncher2.bindappactivity.BindAppActivity;
+import com.alvaria.striplauncher2.clock.ClockTextView;
+import com.alvaria.striplauncher2.clock.LowerCaseClockTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static com.alvaria.striplauncher2.LauncherRule.*;
 import static org.junit.Assert.*;
@@ -129,6 +139,42 @@ public class HomeScreenTest {
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.facebook.katana", store.getDataString());
         assertEquals(View.GONE, LauncherState.popupPanel.getVisibility());
+    }
+
+    @Test
+    public void aClockDetachedAndReattachedKeepsOneTickASecond() {
+        Launcher launcher = start(true);
+        List<View> clocks = findAll(launcher.getWindow().getDecorView(),
+                view -> view instanceof ClockTextView || view instanceof LowerCaseClockTextView);
+        assertFalse(clocks.isEmpty());
+        for (View clock : clocks) {
+            int[] ticks = {0};
+            ((TextView) clock).addTextChangedListener(new TextWatcher() {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    ticks[0]++;
+                }
+
+                public void afterTextChanged(Editable s) {
+                }
+            });
+            ViewGroup parent = (ViewGroup) clock.getParent();
+            int index = parent.indexOfChild(clock);
+            parent.removeView(clock);
+            parent.addView(clock, index);
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            assertEquals(clock.getClass().getSimpleName(), 4, ticks[0]);
+        }
+    }
+
+    @Test
+    public void aDestroyedLauncherStopsItsStatusUpdates() {
+        Launcher launcher = start(true);
+        assertTrue(launcher.statusHandler.hasMessages(0));
+        controller.pause().stop().destroy();
+        assertFalse(launcher.statusHandler.hasMessages(0));
     }
 
     @Test

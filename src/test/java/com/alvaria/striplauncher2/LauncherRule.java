@@ -78,6 +78,13 @@ final class LauncherRule {
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(component, filter);
     }
 
+    /** Removes an app that installApp put there, with its launcher activity. */
+    static void uninstallApp(String packageName, String activityName) {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).removeActivity(new ComponentName(packageName, activityName));
+        shadowOf(context.getPackageManager()).removePackage(packageName);
+    }
+
     /** All views under root, itself first, that pass the test, in drawing order. */
     static List<View> findAll(View root, Predicate<View> test) {
         List<View> found = new ArrayList<>();

@@ -65,8 +65,16 @@ public class MusicTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         art.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
         Uri artUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), 8);
-        shadowOf(context.getContentResolver()).registerInputStream(artUri, new ByteArrayInputStream(png.toByteArray()));
+        artClosed = false;
+        shadowOf(context.getContentResolver()).registerInputStream(artUri, new ByteArrayInputStream(png.toByteArray()) {
+            @Override
+            public void close() {
+                artClosed = true;
+            }
+        });
     }
+
+    private static boolean artClosed;
 
     private static void showMusicPage() {
         start(true);
@@ -108,6 +116,7 @@ public class MusicTest {
         assertEquals("Apple Song", MusicFragment.titleText.getText().toString());
         assertEquals("Ann", MusicFragment.artistText.getText().toString());
         assertTrue(MusicFragment.pulseImage.getDrawable() instanceof CircleBitmapDrawable);
+        assertTrue("album art stream closed", artClosed);
         ((ViewGroup) buttons).getChildAt(0).performClick();
         assertEquals(0, Launcher.currentSongIndex);
 

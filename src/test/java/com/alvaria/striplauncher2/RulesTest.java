@@ -74,8 +74,8 @@ public class RulesTest {
         installApp("com.example.dialer", "com.example.dialer.Main", "Dialer");
         assertEquals("com.example.dialer",
                 AppHelper.resolveSettingsPackage(context, "a.Main##com.example.gone|com.example.dialer.Main##com.example.dialer"));
-        assertEquals("com.android.setting", AppHelper.resolveSettingsPackage(context, "a.Main##com.example.gone"));
+        assertEquals("com.android.settings", AppHelper.resolveSettingsPackage(context, "a.Main##com.example.gone"));
         assertEquals("com.example.dialer", AppHelper.resolveSettingsPackage(context, "com.example.dialer"));
-        assertEquals("com.android.setting", AppHelper.resolveSettingsPackage(context, "com.example.gone"));
+        assertEquals("com.android.settings", AppHelper.resolveSettingsPackage(context, "com.example.gone"));
     }
 }

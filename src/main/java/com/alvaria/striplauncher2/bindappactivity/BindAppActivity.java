@@ -370,7 +370,14 @@ public class BindAppActivity extends ListActivity {
         if (prefs.getBoolean("IS_PACKAGE_ADDED_REMOVED", false)) {
             // The flag is cleared before reloading, so one package change triggers one reload.
             prefs.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", false).apply();
-            new GridLoadTask(context).execute();
+            // The maps are replaced, not cleared, so letters of removed apps do not stay.
+            appsByLetter = new LinkedHashMap<String, ArrayList<AppInfo>>();
+            sectionCounts = new LinkedHashMap<>();
+            if (prefs.getString("LIST_SELECTED_TYPE", "GRID_TYPE").equals("GRID_TYPE")) {
+                new GridLoadTask(context).execute();
+            } else {
+                new ListLoadTask(context).execute();
+            }
         }
     }
 

@@ -55,7 +55,8 @@ public final class ClockTextView extends AppCompatTextView {
    @Override
    protected final void onDetachedFromWindow() {
       super.onDetachedFromWindow();
-      // The tick already queued still runs once, sees this flag and does not post again.
+      // The queued tick is removed, so a reattach starts a single new chain.
       detached = true;
+      handler.removeCallbacks(tickRunnable);
    }
 }

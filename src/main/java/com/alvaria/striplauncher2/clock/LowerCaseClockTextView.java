@@ -55,7 +55,8 @@ public final class LowerCaseClockTextView extends AppCompatTextView {
    @Override
    protected final void onDetachedFromWindow() {
       super.onDetachedFromWindow();
-      // The queued tick still runs once, sees this flag and stops posting.
+      // The queued tick is removed, so a reattach starts a single new chain.
       detached = true;
+      handler.removeCallbacks(tickRunnable);
    }
 }

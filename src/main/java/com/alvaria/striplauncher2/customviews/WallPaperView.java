@@ -53,11 +53,12 @@ public class WallPaperView extends RelativeLayout {
     }
 
     /**
-     * This changes the field only. The visible pattern changes only once onDraw rebuilds the
-     * cached bitmap.
+     * Drops the cached bitmap, so the next onDraw renders the new pattern.
      */
     public final void setStyle(int style){
         this.style = style;
+        bitmap = null;
+        invalidate();
     }
 
     @Override
@@ -97,8 +98,8 @@ public class WallPaperView extends RelativeLayout {
         if(android.os.Build.VERSION.SDK_INT >= 14)
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         // The pattern is rendered into bitmap only while it is null, which happens on the first
-        // draw and after onSizeChanged drops it. Later draws just blit the cached image, so a new
-        // style or a new Launcher.themeColor shows only after the bitmap has been dropped.
+        // draw and after onSizeChanged or setStyle drops it. Later draws just blit the cached
+        // image, so a new Launcher.themeColor shows only after the bitmap has been dropped.
         if(bitmap == null) {
             // RGB_565 has no alpha channel, so the CLEAR below leaves black pixels. The
             // translucent theme colours then blend against black, not against whatever lies behind

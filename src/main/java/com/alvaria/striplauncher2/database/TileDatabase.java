@@ -60,6 +60,7 @@ public final class TileDatabase {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
 
         return tiles;
     }

@@ -256,9 +256,15 @@ public final class AllAppsFragment extends ListFragment {
                                     findApps.add(new AppListAdapter.AppItem(info));
                                 }
                             }
-                            listAdapter.setItems(findApps);
-                            setListAdapter(listAdapter);
-                            sideIndexLayout.setVisibility(View.GONE);
+                            if (string.isEmpty()) {
+                                // Cleared text rebuilds the list with its section rows, which
+                                // letterPositions and the side index point at.
+                                new ListLoadTask(Launcher.context).execute();
+                            } else {
+                                listAdapter.setItems(findApps);
+                                setListAdapter(listAdapter);
+                                sideIndexLayout.setVisibility(View.GONE);
+                            }
                         }
                     }
                     // This block runs last and decides the final side index visibility: it is
@@ -346,6 +352,8 @@ public final class AllAppsFragment extends ListFragment {
         {
             // The flag is cleared before reloading so one package change triggers only one reload.
             Launcher.prefs.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", false).apply();
+            appsByLetter = new LinkedHashMap();
+            sectionSizes = new LinkedHashMap<>();
             if(Launcher.prefs.getString("LIST_SELECTED_TYPE", "GRID_TYPE").equals("GRID_TYPE"))
             {
                 new GridLoadTask(Launcher.context).execute();

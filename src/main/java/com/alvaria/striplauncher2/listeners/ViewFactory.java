@@ -102,8 +102,8 @@ public class ViewFactory
         view.setBackgroundColor(0);
         layoutView.addView(view);
         // name2 holds '##'-separated fields, and field 1 is the package both buttons act on. The
-        // split happens once at build time, and both click handlers read the captured array. The
-        // info button acts only when a second field exists.
+        // split happens once at build time, and both click handlers read the captured array. Each
+        // button acts only when a second field exists.
         final String values[] = name2.split("##");
         // With width 918, windowWidth is 459 + 114 = 573 and windowHeight is 81. Each button is
         // therefore 573 by 101, which is 81 plus a quarter.
@@ -153,19 +153,22 @@ public class ViewFactory
             @Override
             public void onClick(View arg0)
             {
-                Intent intent = null;
-                Uri pkgUri = Uri.parse("package:" + values[1]);
-                if (Build.VERSION.SDK_INT >= 14)
+                if (values.length > 1)
                 {
-                    intent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE, pkgUri);
+                    Intent intent = null;
+                    Uri pkgUri = Uri.parse("package:" + values[1]);
+                    if (Build.VERSION.SDK_INT >= 14)
+                    {
+                        intent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE, pkgUri);
+                    }
+                    Launcher.activity.startActivity(intent);
+                    // Written right after the uninstall screen is launched, before the user
+                    // confirms or cancels. The flag therefore means an uninstall was requested,
+                    // not that one happened.
+                    Launcher.prefs.edit()
+                            .putBoolean("IS_PACKAGE_ADDED_REMOVED", true)
+                            .apply();
                 }
-                Launcher.activity.startActivity(intent);
-                // Written right after the uninstall screen is launched, before the user confirms
-                // or cancels. The flag therefore means an uninstall was requested, not that one
-                // happened.
-                Launcher.prefs.edit()
-                        .putBoolean("IS_PACKAGE_ADDED_REMOVED", true)
-                        .apply();
                 // The null check lets both buttons work when no popup panel has been set.
                 // Otherwise, the panel is hidden after either action.
                 if(LauncherState.popupPanel != null)

@@ -37,7 +37,7 @@ final class TemperatureUnit {
                 } else {
                     TemperatureUnit.unit = "F";
                 }
-                WeatherActivity.tempUnitText.setText(context.getResources().getString(R.string.celsius));
+                WeatherActivity.tempUnitText.setText(context.getResources().getString("C".equals(TemperatureUnit.unit) ? R.string.celsius : R.string.fahrenheit));
                 WeatherActivity.prefs.edit().putString("TEMP_UNIT", TemperatureUnit.unit).apply();
                 WeatherService.fetchWeather(this.context, WeatherActivity.prefs);
                 LauncherState.leftPanel.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ final class TemperatureUnit {
                 } else {
                     TemperatureUnit.unit = "C";
                 }
-                WeatherActivity.tempUnitText.setText(context.getResources().getString(R.string.fahrenheit));
+                WeatherActivity.tempUnitText.setText(context.getResources().getString("C".equals(TemperatureUnit.unit) ? R.string.celsius : R.string.fahrenheit));
                 WeatherActivity.prefs.edit().putString("TEMP_UNIT", TemperatureUnit.unit).apply();
                 WeatherService.fetchWeather(this.context, WeatherActivity.prefs);
                 LauncherState.leftPanel.setVisibility(View.GONE);

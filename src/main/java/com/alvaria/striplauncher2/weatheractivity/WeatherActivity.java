@@ -508,6 +508,7 @@ public class WeatherActivity extends AppCompatActivity {
                     settingsViewArrowExchange.setOnClickListener(new ChangeCityDialog.YesClickListener(context));
 
                     TextView settingsViewArrowExchange1 = new TextView(context);
+                    settingsViewArrowExchangeParams = new LinearLayout.LayoutParams(panelWidth / 3, LinearLayout.LayoutParams.MATCH_PARENT);
                     settingsViewArrowExchangeParams.setMargins(40, 0, 0, 0);
                     settingsViewArrowExchange1.setLayoutParams(settingsViewArrowExchangeParams);
                     settingsViewArrowExchange1.setText(context.getResources().getString(R.string.no));
@@ -741,6 +742,8 @@ public class WeatherActivity extends AppCompatActivity {
                 while ((line = bufferedReader.readLine()) != null) {
                     result.append(line);
                 }
+                bufferedReader.close();
+                urlConnection.disconnect();
                 String response = result.toString();
                 JSONObject jsonObj = new JSONObject(response);
                 // The place is read from query.results.channel.location. A missing key makes get

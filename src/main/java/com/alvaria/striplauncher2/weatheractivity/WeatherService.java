@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alvaria.striplauncher2.R;
 import com.alvaria.striplauncher2.LauncherState;
@@ -320,6 +322,8 @@ public final class WeatherService {
                     while ((text = reader.readLine()) != null) {
                         builder.append(text);
                     }
+                    reader.close();
+                    connection.disconnect();
 
                     text = builder.toString();
                     JSONObject json = new JSONObject(text);
@@ -368,8 +372,13 @@ public final class WeatherService {
 
             }
             // Offline, no request is made, and the empty result makes onPostExecute fall back to
-            // the saved weather.
-            WeatherFragment.refreshButton.clearAnimation();
+            // the saved weather. The view is touched on the main thread only.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    WeatherFragment.refreshButton.clearAnimation();
+                }
+            });
             return "";
         }
     }
