@@ -74,14 +74,19 @@ public class AllAppsTest {
         assertEquals("package:com.example.charlie", info.getDataString());
     }
 
-    @Test
-    public void theListViewAndItsSearchFilterTheApps() {
+    /** The page switched to its list view through the page's settings. */
+    private static ListView listPage() {
         View page = page();
         page.findViewById(R.id.settingBgLay).performClick();
         withText(LauncherState.popupPanel, "List view").performClick();
         idle();
+        return page.findViewById(android.R.id.list);
+    }
+
+    @Test
+    public void theListViewAndItsSearchFilterTheApps() {
+        ListView list = listPage();
         assertEquals("LIST_TYPE", prefs().getString("LIST_SELECTED_TYPE", ""));
-        ListView list = page.findViewById(android.R.id.list);
         int full = list.getAdapter().getCount();
         assertTrue(full >= 6);
 
@@ -99,11 +104,7 @@ public class AllAppsTest {
 
     @Test
     public void aLongPressedLetterRowHasNoAppToUninstall() {
-        View page = page();
-        page.findViewById(R.id.settingBgLay).performClick();
-        withText(LauncherState.popupPanel, "List view").performClick();
-        idle();
-        ListView list = page.findViewById(android.R.id.list);
+        ListView list = listPage();
         View letterRow = list.getAdapter().getView(0, null, list);
         list.getOnItemLongClickListener().onItemLongClick(list, letterRow, 0, 0);
         ((View) withText(LauncherState.popupPanel, "Uninstall app").getParent()).performClick();
