@@ -352,16 +352,7 @@ public final class AllAppsFragment extends ListFragment {
         {
             // The flag is cleared before reloading so one package change triggers only one reload.
             Launcher.prefs.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", false).apply();
-            appsByLetter = new LinkedHashMap();
-            sectionSizes = new LinkedHashMap<>();
-            if(Launcher.prefs.getString("LIST_SELECTED_TYPE", "GRID_TYPE").equals("GRID_TYPE"))
-            {
-                new GridLoadTask(Launcher.context).execute();
-            }
-            else
-            {
-                new ListLoadTask(Launcher.context).execute();
-            }
+            reloadApps();
         }
 
     }
