@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.util.Log;
 
+import com.google.android.gms.common.util.ClientLibraryUtils;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -46,7 +48,7 @@ public final class a {
         // An intent without an explicit component skips the stopped-package check and goes
         // straight to bindService.
         if (componentName != null
-                && android.arch.lifecycle.a.a_2.b(context, componentName.getPackageName())) {
+                && ClientLibraryUtils.zzc(context, componentName.getPackageName())) {
             Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
             // Nothing is bound, so the connection gets no callbacks.
             result = false;

@@ -8,6 +8,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.common.wrappers.InstantApps;
+
 public final class a {
     private final Context a_4;
 
@@ -41,8 +44,8 @@ public final class a {
         // A call from this app's own uid is answered from the local context without a package
         // lookup.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            isCallerInstantApp = android.arch.lifecycle.a.a_2.e(this.a_4);
-        } else if (android.arch.lifecycle.a.a_2.j() && (callingPackage = this
+            isCallerInstantApp = InstantApps.isInstantApp(this.a_4);
+        } else if (PlatformVersion.isAtLeastO() && (callingPackage = this
                 .a_4.getPackageManager().getNameForUid(Binder.getCallingUid())) != null) {
             isCallerInstantApp = this.a_4.getPackageManager().isInstantApp(callingPackage);
         }
@@ -55,7 +58,7 @@ public final class a {
         String[] packageNames;
         boolean result = false;
 
-        if (android.arch.lifecycle.a.a_2.g()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             // checkPackage throws SecurityException when the package does not belong to the uid,
             // which maps to false.
             try {
