@@ -207,9 +207,8 @@ public final class AppHelper {
      * under 1000, otherwise Integer.MAX_VALUE.
      */
     static int percentOf(long statistic, long total) {
-        Double percent = 0.0;
-        percent = (double) (int) (statistic / 1000) / (double) (int)(total / 1000) * 100.0;
-        return percent.intValue();
+        double percent = (double) (int) (statistic / 1000) / (int) (total / 1000) * 100.0;
+        return (int) percent;
     }
 
     /**

@@ -988,7 +988,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         wallPaperView.setStyle(savedWallpaper);
 
         //Initialize applist
-        new AlbumLoadTask(context).execute(new String[0]);
+        new AlbumLoadTask(context).execute();
 
         //Language Change
         if (!prefs.getString("LANGUAGE_CODE", "NOT_FOUND").equals("NOT_FOUND")) {
@@ -1394,7 +1394,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                                 prefs.edit().putBoolean(LauncherState.storagePermissionKey, true).apply();
 
-                                new MusicQueryTask().execute(new Void[0]);
+                                new MusicQueryTask().execute();
                             } else {
                                 prefs.edit().putBoolean(LauncherState.storagePermissionKey, false).apply();
 

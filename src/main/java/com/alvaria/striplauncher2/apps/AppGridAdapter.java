@@ -183,10 +183,9 @@ public final class AppGridAdapter extends BaseAdapter implements View.OnClickLis
         }
         // display view
         final String sectionName = getSectionName(position);
-        // Header views are cast to TextView, so CircleLineLayout has to be a TextView. Gravity 17
-        // is CENTER.
+        // Header views are cast to TextView, so CircleLineLayout has to be a TextView.
         if (isSectionHeader(position)) {
-            ((TextView) view).setGravity(17);
+            ((TextView) view).setGravity(Gravity.CENTER);
             ((TextView) view).setText(sectionName);
             ((TextView) view).setTextColor(Color.WHITE);
         } else {

@@ -1,5 +1,6 @@
 package com.alvaria.striplauncher2.apps;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -69,7 +70,7 @@ public final class AppListAdapter extends BaseAdapter {
             // A recycled view only arrives with the same view type, so convertView here is always
             // a row_item layout.
             if (convertView == null) {
-                convertView = (LinearLayout) ((LayoutInflater) parent.getContext().getSystemService("layout_inflater")).inflate(R.layout.row_item, parent, false);
+                convertView = (LinearLayout) ((LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_item, parent, false);
             }
             final AppListAdapter.AppItem appItem = (AppListAdapter.AppItem) getItemAt(position);
             final TextView appNameTextView = (TextView)convertView.findViewById(R.id.appNameTextView);
@@ -79,8 +80,8 @@ public final class AppListAdapter extends BaseAdapter {
             final int dim = Launcher.viewPagerWidth / 7;
             final LinearLayout lr_layout = (LinearLayout) convertView.findViewById(R.id.listrow);
 
-            // -1 means MATCH_PARENT width. The height is a seventh of the pager width.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, dim);
+            // The height is a seventh of the pager width.
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dim);
             params.setMargins(Launcher.spacing, Launcher.spacing<<1, 0, 0);
             lr_layout.setLayoutParams(params);
 
@@ -110,7 +111,7 @@ public final class AppListAdapter extends BaseAdapter {
             convertView.setTag(R.string.ALL_APP_APP_NAME, appItem.appInfo.getLabel());
         } else {
             if (convertView == null) {
-                convertView =  (LinearLayout) ((LayoutInflater) parent.getContext().getSystemService("layout_inflater")).inflate(R.layout.row_section, parent, false);
+                convertView =  (LinearLayout) ((LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_section, parent, false);
             }
         }
         return convertView;

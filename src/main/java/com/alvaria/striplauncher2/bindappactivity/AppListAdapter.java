@@ -1,5 +1,6 @@
 package com.alvaria.striplauncher2.bindappactivity;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -81,7 +82,7 @@ public final class AppListAdapter extends BaseAdapter {
             View view;
             if (convertView == null) {
                 // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-                LayoutInflater inflater = (LayoutInflater)parent.getContext().getSystemService("layout_inflater");
+                LayoutInflater inflater = (LayoutInflater)parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 view = (LinearLayout) inflater.inflate(R.layout.row_item, parent, false);
             }
             else {
@@ -125,7 +126,7 @@ public final class AppListAdapter extends BaseAdapter {
 
             return view;
         } else if (convertView == null) {
-            final LayoutInflater inflater = (LayoutInflater)parent.getContext().getSystemService("layout_inflater");
+            final LayoutInflater inflater = (LayoutInflater)parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Header rows are returned as inflated, with no data bound.
             return (LinearLayout) inflater.inflate(R.layout.listview_row_section, parent, false);
         }

@@ -313,12 +313,7 @@ public class BindAppActivity extends ListActivity {
                 // header and its map entry is overwritten.
                 if (!(prevLetter2 == null || number.toUpperCase().equals(prevLetter2))) {
                     int lastIndex = arrayList.size() - 1;
-                    Object[] objArr = new Object[3];
-                    objArr[0] = prevLetter2.toUpperCase(Locale.UK);
-                    objArr[1] = Integer.valueOf(letterIndex);
-                    objArr[2] = Integer.valueOf(lastIndex);
-
-                    sectionRanges.add(objArr);
+                    sectionRanges.add(new Object[]{prevLetter2.toUpperCase(Locale.UK), letterIndex, lastIndex});
                     letterIndex = lastIndex + 1;
                 }
                 if (!number.toUpperCase().equals(prevLetter2)) {
@@ -330,12 +325,7 @@ public class BindAppActivity extends ListActivity {
             }
             // Closes the last open section. An empty appList adds no range.
             if (prevLetter != null) {
-
-                Object[] objArr2 = new Object[3];
-                objArr2[0] = prevLetter.toUpperCase(Locale.UK);
-                objArr2[1] = Integer.valueOf(letterIndex);
-                objArr2[2] = Integer.valueOf(arrayList.size() - 1);
-                sectionRanges.add(objArr2);
+                sectionRanges.add(new Object[]{prevLetter.toUpperCase(Locale.UK), letterIndex, arrayList.size() - 1});
             }
 
             progressLayout.setVisibility(View.GONE);
@@ -448,11 +438,7 @@ public class BindAppActivity extends ListActivity {
                 // Same section-closing rule as the list loader, applied to the flat entry list.
                 if (separator != null && !section.toUpperCase().equals(separator)) {
                     int lastIndex = entryList.size() - 1;
-                    Object[] objArray = new Object[3];
-                    objArray[0] = separator.toUpperCase(Locale.UK);
-                    objArray[1] = Integer.valueOf(index);
-                    objArray[2] = Integer.valueOf(lastIndex);
-                    sectionRanges.add(objArray);
+                    sectionRanges.add(new Object[]{separator.toUpperCase(Locale.UK), index, lastIndex});
                     index = lastIndex + 1;
                 }
                 // On the first app separator is null, so this test passes and sectionList is
@@ -470,12 +456,7 @@ public class BindAppActivity extends ListActivity {
                 separator = section;
             }
             if (separator != null) {
-
-                Object[] objArray2 = new Object[3];
-                objArray2[0] = separator.toUpperCase(Locale.UK);
-                objArray2[1] = Integer.valueOf(index);
-                objArray2[2] = Integer.valueOf(entryList.size() - 1);
-                sectionRanges.add(objArray2);
+                sectionRanges.add(new Object[]{separator.toUpperCase(Locale.UK), index, entryList.size() - 1});
             }
             computeSectionCounts();
             GradientDrawable gd = new GradientDrawable();

@@ -95,7 +95,7 @@ public class WallPaperView extends RelativeLayout {
 
         // Most styles use BlurMaskFilter, and hardware-accelerated canvases do not apply it, so
         // the view is moved to a software layer.
-        if(android.os.Build.VERSION.SDK_INT >= 14)
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         // The pattern is rendered into bitmap only while it is null, which happens on the first
         // draw and after onSizeChanged or setStyle drops it. Later draws just blit the cached
@@ -1236,7 +1236,7 @@ public class WallPaperView extends RelativeLayout {
         mPaint.setLinearText(true);
         // setLetterSpacing exists only from API 21, and older devices keep default spacing. 1.0
         // adds one em of space per letter.
-        if(android.os.Build.VERSION.SDK_INT >= 21)
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
             mPaint.setLetterSpacing(1.0f);
         bitmapCanvas.drawText("101010101010101010101010101010",0, pixelUnit , mPaint);
         bitmapCanvas.drawText("010101010101010101010101010101", pixelUnit<<1, pixelUnit*3 , mPaint);

@@ -452,7 +452,7 @@ public final class AllAppsFragment extends ListFragment {
         // Each section gets an equal slice of the side index height, counted over all sections and
         // not just the labelled ones. A height of 520 with 26 sections gives 20 px a slice, so
         // touchY 130 gives 6.5, which selects section 6.
-        double listPosition =   ((touchY /  (double) (sideIndexHeight / ((double) letterCount))));
+        double listPosition =   ((touchY /  (sideIndexHeight / ((double) letterCount))));
         int sectionIndexPosition = (int) listPosition;
         // Only the upper end is checked. Negative touchY is filtered out by the gesture listener
         // before it calls this.
@@ -500,7 +500,7 @@ public final class AllAppsFragment extends ListFragment {
                     break;
                 }
             }
-            i = ((Integer) letterPositions.get(string)).intValue();
+            i = letterPositions.get(string);
             appList.setSelection(i);
             return;
         }
@@ -618,7 +618,7 @@ public final class AllAppsFragment extends ListFragment {
                 String letter = it.next();
 
                 letterPositions.put(letter, groupStartPosition);
-                groupStartPosition += sectionSizes.get(letter).intValue();
+                groupStartPosition += sectionSizes.get(letter);
             }
             buildSideIndex();
 

@@ -107,7 +107,7 @@ public final class MusicFragment extends Fragment {
                 if(launchPackagename.equals("default")) {
                     // Before API 23, storage permission is granted at install time, so it is only
                     // requested at runtime from 23 on.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ActivityCompat.checkSelfPermission(Launcher.context, Manifest.permission.READ_EXTERNAL_STORAGE) !=
                                 PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(Launcher.activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -399,7 +399,7 @@ public final class MusicFragment extends Fragment {
         titleText = new TextView(Launcher.context);
         RelativeLayout.LayoutParams songTitlelp = new RelativeLayout.LayoutParams(
                 ((screenWidth/2)+(screenWidth/2)/4),
-                (int) ((screenWidth/2)/10));
+                ((screenWidth/2)/10));
         titleText.setLayoutParams(songTitlelp);
         // Shows the last song and artist saved in preferences, so the page isn't blank before the
         // song query finishes. Falls back to the "unknown" strings.
@@ -459,7 +459,7 @@ public final class MusicFragment extends Fragment {
         LinearLayout.LayoutParams timeLayoutlp = new LinearLayout.LayoutParams(Launcher.viewPagerWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
         timeLayout.setLayoutParams(timeLayoutlp);
         timeLayout.setY(Launcher.screenHeight/2+Launcher.screenHeight/8);
-        timeLayout.setVisibility((int) LinearLayout.VISIBLE);
+        timeLayout.setVisibility(LinearLayout.VISIBLE);
         timeLayout.setOrientation(LinearLayout.HORIZONTAL);
         rootLayout.addView(timeLayout);
 
@@ -520,9 +520,9 @@ public final class MusicFragment extends Fragment {
         int p1 = screenWidth/40;
         //previous
         final ImageView previousButton = new ImageView(Launcher.context);
-        // A height of -1 is MATCH_PARENT. setX moves previous and next outward by viewPagerWidth/9
+        // setX moves previous and next outward by viewPagerWidth/9
         // without changing their layout slots.
-        previousButton.setLayoutParams(new LinearLayout.LayoutParams(Launcher.screenWidth/9, -1));
+        previousButton.setLayoutParams(new LinearLayout.LayoutParams(Launcher.screenWidth/9, LinearLayout.LayoutParams.MATCH_PARENT));
         previousButton.setClickable(true);
         previousButton.setX(-Launcher.viewPagerWidth/9);
         previousButton.setPadding(p1,p1,p1,p1);
@@ -533,7 +533,7 @@ public final class MusicFragment extends Fragment {
 
         //playPause
         playPauseButton = new ImageView(Launcher.context);
-        LinearLayout.LayoutParams playPauseButtonlp = new LinearLayout.LayoutParams(Launcher.screenWidth/9, -1);
+        LinearLayout.LayoutParams playPauseButtonlp = new LinearLayout.LayoutParams(Launcher.screenWidth/9, LinearLayout.LayoutParams.MATCH_PARENT);
         playPauseButton.setLayoutParams(playPauseButtonlp);
         playPauseButton.setClickable(true);
         playPauseButton.setPadding(p1,p1,p1,p1);
@@ -548,7 +548,7 @@ public final class MusicFragment extends Fragment {
 
         //next
         ImageView nextButton = new ImageView(Launcher.context);
-        nextButton.setLayoutParams(new LinearLayout.LayoutParams(Launcher.screenWidth/9, -1));
+        nextButton.setLayoutParams(new LinearLayout.LayoutParams(Launcher.screenWidth/9, LinearLayout.LayoutParams.MATCH_PARENT));
         nextButton.setClickable(true);
         nextButton.setX(Launcher.viewPagerWidth/9);
         nextButton.setPadding(p1,p1,p1,p1);
@@ -566,7 +566,7 @@ public final class MusicFragment extends Fragment {
         rootLayout.addView(songListPanel);
 
         allSongsTitle = new TextView(Launcher.context);
-        RelativeLayout.LayoutParams allSongsTitlelp = new RelativeLayout.LayoutParams(-1, Launcher.screenWidth/7);
+        RelativeLayout.LayoutParams allSongsTitlelp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Launcher.screenWidth/7);
         allSongsTitlelp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         allSongsTitle.setLayoutParams(allSongsTitlelp);
         // The list and the side bar are placed BELOW this id, so it has to be set before they are
@@ -646,7 +646,7 @@ public final class MusicFragment extends Fragment {
 
         // From API 23 the query runs only once storage permission is granted. Below 23 the
         // permission comes with install, so the query is started without a runtime check.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if ((ActivityCompat.checkSelfPermission(Launcher.context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
                 new Launcher.MusicQueryTask().execute();
             }

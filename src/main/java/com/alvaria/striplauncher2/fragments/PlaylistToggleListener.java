@@ -1,5 +1,7 @@
 package com.alvaria.striplauncher2.fragments;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -23,9 +25,9 @@ final class PlaylistToggleListener
   {
     // The permission request does not stop the click. Whether the list shows then depends on the
     // stored storagePermissionKey flag, which defaults to true, rather than on this check.
-    if (Build.VERSION.SDK_INT >= 23) {
-      if (ActivityCompat.checkSelfPermission(Launcher.context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-        ActivityCompat.requestPermissions(Launcher.activity, new String[] { "android.permission.READ_EXTERNAL_STORAGE" }, Launcher.permissionRequestCode);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      if (ActivityCompat.checkSelfPermission(Launcher.context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        ActivityCompat.requestPermissions(Launcher.activity, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE }, Launcher.permissionRequestCode);
       }
     }
     // With an external player selected, the built-in list is never shown; that app is opened

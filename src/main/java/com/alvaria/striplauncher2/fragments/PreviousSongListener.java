@@ -1,5 +1,7 @@
 package com.alvaria.striplauncher2.fragments;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.view.animation.Animation;
@@ -26,9 +28,9 @@ final class PreviousSongListener
   {
     // Without permission, this requests it and returns without playing, so the user has to tap
     // again after granting.
-    if (Build.VERSION.SDK_INT >= 23) {
-      if (ActivityCompat.checkSelfPermission(Launcher.context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-        ActivityCompat.requestPermissions(Launcher.activity, new String[] { "android.permission.READ_EXTERNAL_STORAGE" }, Launcher.permissionRequestCode);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      if (ActivityCompat.checkSelfPermission(Launcher.context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        ActivityCompat.requestPermissions(Launcher.activity, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE }, Launcher.permissionRequestCode);
         return;
       }
     }

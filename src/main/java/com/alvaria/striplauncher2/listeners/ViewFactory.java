@@ -157,7 +157,7 @@ public class ViewFactory
                 {
                     Intent intent = null;
                     Uri pkgUri = Uri.parse("package:" + values[1]);
-                    if (Build.VERSION.SDK_INT >= 14)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                     {
                         intent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE, pkgUri);
                     }
@@ -551,7 +551,7 @@ public class ViewFactory
         try
         {
             Intent viewIntent = new Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=com.alvaria.striplauncher2"));
             context.startActivity(viewIntent);
             AppHelper.saveRatingState(0, 3, Launcher.prefs);
@@ -839,7 +839,7 @@ public class ViewFactory
         title.setY(15);
         linear.addView(title);
         TextView titleTxt = new TextView(context);
-        RelativeLayout.LayoutParams titleTxtParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams titleTxtParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         titleTxtParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         titleTxt.setLayoutParams(titleTxtParams);
         titleTxt.setText(context.getResources().getString(R.string.moreColors));
@@ -1299,7 +1299,7 @@ public class ViewFactory
         sb.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         sb.setTextColor(Color.WHITE);
         // setSwitchMinWidth exists from API 16 on, so older devices skip the call.
-        if(Build.VERSION.SDK_INT >= 16)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         { sb.setSwitchMinWidth(Launcher.screenWidth / 8);}
         sb.setPadding(20, 0, 0, 0);
         AppHelper.setRegularFont(context, Launcher.screenWidth / 24 , sb, false);
@@ -1310,14 +1310,14 @@ public class ViewFactory
         if (Launcher.prefs.getBoolean("IS_STATUS_BAR_VISIBLE", true))
         {
             sb.setChecked(true);
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         Launcher.screenWidth / 7 + Launcher.screenWidth / 8);
                 params.setMargins(standardMargin, 0, standardMargin, 0);
                 linear13.setLayoutParams(params);
                 linear13.addView(statusBarDialog);
-                if(Build.VERSION.SDK_INT >= 23)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     // Clearing both tint lists removes the theme tint from the switch track and
                     // thumb. Both branches do this on API 23 and later.
@@ -1328,7 +1328,7 @@ public class ViewFactory
         }
         else
         {
-            if(Build.VERSION.SDK_INT >= 23)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
                 sb.setTrackTintList(null);
                 sb.setThumbTintList(null);

@@ -77,7 +77,7 @@ public final class ChangeCityDialog {
             // text stays in cityName for the later save by the first listener.
             ChangeCityDialog.cityName = ChangeCityDialog.cityInput.getText().toString();
             if (!ChangeCityDialog.cityName.equals("")) {
-                (new WeatherActivity.AccuCityLookupTask()).execute(new String[]{ChangeCityDialog.cityName, "c", ""});
+                new WeatherActivity.AccuCityLookupTask().execute(ChangeCityDialog.cityName, "c", "");
                 ChangeCityDialog.hintView.setVisibility(View.GONE);
             } else {
                 Toast.makeText(this.context, this.context.getResources().getString(R.string.enterCityName), Toast.LENGTH_SHORT).show();

@@ -126,7 +126,7 @@ public class WeatherActivity extends AppCompatActivity {
             screenHeight = getResources().getDisplayMetrics().heightPixels-AppHelper.getStatusBarHeight(appContext);
             // setStatusBarColor exists only from API 21; older devices keep their default bar
             // color.
-            if(android.os.Build.VERSION.SDK_INT >= 21)
+            if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 getWindow().setStatusBarColor(Color.parseColor("#"+statusBarColor));
         }
 

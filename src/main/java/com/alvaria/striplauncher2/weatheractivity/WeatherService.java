@@ -76,7 +76,7 @@ public final class WeatherService {
 
         preferredUnit = preferences.getString("TEMP_UNIT", "C");
         String unit = preferences.getString("TEMP_UNIT", "C");
-        (new FetchWeatherTask(context, preferences)).execute(new String[]{preferences.getString("TEMP_CITY_NAME", "New York"), unit, ""});
+        new FetchWeatherTask(context, preferences).execute(preferences.getString("TEMP_CITY_NAME", "New York"), unit, "");
 
     }
 
