@@ -75,14 +75,14 @@ public final class AppListAdapter extends BaseAdapter {
             final AppListAdapter.AppItem appItem = (AppListAdapter.AppItem) getItemAt(position);
             final TextView appNameTextView = (TextView)convertView.findViewById(R.id.appNameTextView);
             // Shifting left by 1 doubles the spacing.
-            appNameTextView.setPadding(0, Launcher.spacing << 1, 0, 0);
+            appNameTextView.setPadding(0, Launcher.spacing * 2, 0, 0);
             AppHelper.setRegularFont(Launcher.context, LauncherState.iconMargin, appNameTextView, false);
             final int dim = Launcher.viewPagerWidth / 7;
             final LinearLayout lr_layout = (LinearLayout) convertView.findViewById(R.id.listrow);
 
             // The height is a seventh of the pager width.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dim);
-            params.setMargins(Launcher.spacing, Launcher.spacing<<1, 0, 0);
+            params.setMargins(Launcher.spacing, Launcher.spacing*2, 0, 0);
             lr_layout.setLayoutParams(params);
 
             final RelativeLayout allIconBackground = (RelativeLayout) convertView.findViewById(R.id.allappsiconbackground);
@@ -91,7 +91,7 @@ public final class AppListAdapter extends BaseAdapter {
             final RelativeLayout allIcon = (RelativeLayout) convertView.findViewById(R.id.allappsicon);
             allIcon.getLayoutParams().width =  dim;
             allIcon.getLayoutParams().height =  dim;
-            final int margin = Launcher.spacing<<1;
+            final int margin = Launcher.spacing*2;
             final ImageView itemIcon = (ImageView) convertView.findViewById(R.id.appIconImageView);
             itemIcon.setPadding(margin, margin, margin, margin);
             itemIcon.setY(-Launcher.spacing/3);

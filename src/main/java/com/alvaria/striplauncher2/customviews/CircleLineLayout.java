@@ -76,14 +76,14 @@ public final class CircleLineLayout extends AppCompatTextView {
                 pathBuilder.createPolygon(x, y, innerRadius, 6);
                 bitmapCanvas.drawPath(pathBuilder.getPath(), strokePaint);
                 strokePaint.setStrokeWidth(2.0F);
-                bitmapCanvas.drawCircle(commomPadding << 2, centerHeight, commomPadding, strokePaint);
+                bitmapCanvas.drawCircle(commomPadding * 4, centerHeight, commomPadding, strokePaint);
                 // Each circle is centred 4*padding in and has radius padding. Lines ending at
                 // 5*padding therefore touch the circle edges, so change these offsets together.
                 bitmapCanvas.drawLine(commomPadding * 5, centerHeight, centerWidth - innerRadius - commomPadding * 5, centerHeight, strokePaint);
-                bitmapCanvas.drawCircle(centerWidth - innerRadius - (commomPadding << 2), centerHeight, commomPadding, strokePaint);
-                bitmapCanvas.drawCircle(centerWidth + innerRadius + (commomPadding << 2), centerHeight, commomPadding, strokePaint);
+                bitmapCanvas.drawCircle(centerWidth - innerRadius - (commomPadding * 4), centerHeight, commomPadding, strokePaint);
+                bitmapCanvas.drawCircle(centerWidth + innerRadius + (commomPadding * 4), centerHeight, commomPadding, strokePaint);
                 bitmapCanvas.drawLine(centerWidth + innerRadius + commomPadding * 5, centerHeight, w - commomPadding * 5, centerHeight, strokePaint);
-                bitmapCanvas.drawCircle(w - (commomPadding << 2), centerHeight, commomPadding, strokePaint);
+                bitmapCanvas.drawCircle(w - (commomPadding * 4), centerHeight, commomPadding, strokePaint);
             }
             canvas.drawBitmap(bitmap, 0, 0, strokePaint);
         }

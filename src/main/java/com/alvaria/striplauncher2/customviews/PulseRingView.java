@@ -73,7 +73,7 @@ public final class PulseRingView extends RelativeLayout {
             // reaches 199, just inside the view.
             int arc_radius = radius - radius/6;
 
-            strokePaint.setStrokeWidth(item_width<<3);
+            strokePaint.setStrokeWidth(item_width*8);
             // The "99" prefix gives an #AARRGGBB colour at 60% opacity, so colorHex must be
             // exactly six hex digits.
             strokePaint.setColor(Color.parseColor("#99"+colorHex));

@@ -82,7 +82,7 @@ public final class SlidersIconView extends RelativeLayout {
             path.lineTo(view_width - item_width, view_height - view_height/3);
 
             path.moveTo(view_width/2 - item_width, view_height - view_height/2);
-            path.lineTo(view_width - view_width/3 - (item_width<<2), view_height - view_height/2 - view_height/15);
+            path.lineTo(view_width - view_width/3 - (item_width*4), view_height - view_height/2 - view_height/15);
             path.lineTo(view_width - item_width, view_height - view_height/2 - view_height/15);
 
             path.moveTo(view_width/4, view_height/2 - view_height/45);

@@ -76,12 +76,12 @@ public final class SpinnerRingView extends RelativeLayout {
             path.reset();
 
             bitmapCanvas.drawCircle(view_width/2,view_height/2,radius,strokePaint);
-            bitmapCanvas.drawCircle(view_width/2,view_height/2,radius/2+(item_width<<2),strokePaint);
+            bitmapCanvas.drawCircle(view_width/2,view_height/2,radius/2+(item_width*4),strokePaint);
 
             // In that example the arcs sit at radius 100 with a 20px stroke.
             int arc_radius = radius/2+item_width*3;
 
-            strokePaint.setStrokeWidth(item_width<<1);
+            strokePaint.setStrokeWidth(item_width*2);
             // The "E6" prefix gives an #AARRGGBB colour at about 90% opacity, so colorHex must be
             // exactly six hex digits.
             strokePaint.setColor(Color.parseColor("#E6"+colorHex));

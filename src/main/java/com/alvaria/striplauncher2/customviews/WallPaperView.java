@@ -140,18 +140,16 @@ public class WallPaperView extends RelativeLayout {
                 // height 1920 that is 240 - 120 = 120.
                 outLinePathEffect.lineTo(width/5,height/8 - height/8/2);
                 outLinePathEffect.lineTo(width/5,height/8 - height/8/2 - unit);
-                // unit<<1 is 2*unit. Shifts throughout this class are plain multiplications by
-                // powers of two.
-                outLinePathEffect.lineTo(width/5 + unit,unit<<1);
-                outLinePathEffect.lineTo(width - width/2,unit<<1);
+                outLinePathEffect.lineTo(width/5 + unit,unit*2);
+                outLinePathEffect.lineTo(width - width/2,unit*2);
                 outLinePathEffect.lineTo(width - width/2 + unit,unit);
                 outLinePathEffect.lineTo(width - width/4,unit);
-                outLinePathEffect.lineTo(width - width/4 + (unit<<1),unit*3);
-                outLinePathEffect.lineTo(width - width/4 + (unit<<1),height/8 - unit);
+                outLinePathEffect.lineTo(width - width/4 + (unit*2),unit*3);
+                outLinePathEffect.lineTo(width - width/4 + (unit*2),height/8 - unit);
                 outLinePathEffect.lineTo(width - unit,height/8 - unit);
                 outLinePathEffect.lineTo(width - unit,height/4);
                 outLinePathEffect.lineTo(width,height/4);
-                outLinePathEffect.lineTo(width,unit<<1);
+                outLinePathEffect.lineTo(width,unit*2);
                 outLinePathEffect.lineTo(width - unit,0);
                 outLinePathEffect.lineTo(0,0);
 
@@ -189,7 +187,7 @@ public class WallPaperView extends RelativeLayout {
                 outLinePathEffect.lineTo(width/4,height - unit*3);
                 outLinePathEffect.lineTo(width/4+unit,height - unit*5);
                 outLinePathEffect.lineTo(width/2+unit,height - unit*5);
-                outLinePathEffect.lineTo(width/2+(unit<<2),height - unit*9);
+                outLinePathEffect.lineTo(width/2+(unit*4),height - unit*9);
                 outLinePathEffect.lineTo(width - unit*3,height - unit*9);
                 outLinePathEffect.lineTo(width,height - unit*7);
                 outLinePathEffect.lineTo(width,height);
@@ -201,23 +199,23 @@ public class WallPaperView extends RelativeLayout {
                 //Left Boundary-4
                 outLinePathEffect = new Path();
                 outLinePathEffect.moveTo(0,height/5);
-                outLinePathEffect.lineTo(unit<<1,height/5 + (unit<<1));
-                outLinePathEffect.lineTo(unit<<1,height/4 + unit*3);
-                outLinePathEffect.lineTo(unit<<2,height/4 + unit*5);
-                outLinePathEffect.lineTo(unit<<2,height/2 - unit);
-                outLinePathEffect.lineTo(unit<<1,height/2 + unit);
-                outLinePathEffect.lineTo(unit<<1,(height<<1)/3);
-                outLinePathEffect.lineTo(unit/3,(height<<1)/3 + unit);
-                outLinePathEffect.lineTo(unit/3,(height<<2)/5);
-                outLinePathEffect.lineTo(unit*3/2,(height<<2)/5 + unit);
+                outLinePathEffect.lineTo(unit*2,height/5 + (unit*2));
+                outLinePathEffect.lineTo(unit*2,height/4 + unit*3);
+                outLinePathEffect.lineTo(unit*4,height/4 + unit*5);
+                outLinePathEffect.lineTo(unit*4,height/2 - unit);
+                outLinePathEffect.lineTo(unit*2,height/2 + unit);
+                outLinePathEffect.lineTo(unit*2,(height*2)/3);
+                outLinePathEffect.lineTo(unit/3,(height*2)/3 + unit);
+                outLinePathEffect.lineTo(unit/3,(height*4)/5);
+                outLinePathEffect.lineTo(unit*3/2,(height*4)/5 + unit);
                 outLinePathEffect.lineTo(unit*3/2,height - unit*5);
-                outLinePathEffect.lineTo(unit/3,height - (unit<<2));
+                outLinePathEffect.lineTo(unit/3,height - (unit*4));
                 outLinePathEffect.lineTo(unit/3,height);
                 outLinePathEffect.lineTo(0,height);
                 outLinePathEffect.lineTo(0,height/2);
-                outLinePathEffect.lineTo(unit<<1,height/2 - (unit<<1));
-                outLinePathEffect.lineTo(unit<<1,height/4 + unit*6);
-                outLinePathEffect.lineTo(0,height/4 + (unit<<2));
+                outLinePathEffect.lineTo(unit*2,height/2 - (unit*2));
+                outLinePathEffect.lineTo(unit*2,height/4 + unit*6);
+                outLinePathEffect.lineTo(0,height/4 + (unit*4));
                 outLinePathEffect.lineTo(0,height/5);
 
                 bitmapCanvas.drawPath(outLinePathEffect, glowPaint1);
@@ -230,21 +228,21 @@ public class WallPaperView extends RelativeLayout {
                 outLinePathEffect = new Path();
                 outLinePathEffect.moveTo(0, height/4);
                 outLinePathEffect.lineTo(width/4, height/4);
-                outLinePathEffect.lineTo(width/4 + (unit<<1), height/4 - (unit<<1));
-                outLinePathEffect.lineTo((width*3)/4, height/4 - (unit<<1));
+                outLinePathEffect.lineTo(width/4 + (unit*2), height/4 - (unit*2));
+                outLinePathEffect.lineTo((width*3)/4, height/4 - (unit*2));
 
                 // Each moveTo starts a separate stripe inside the same Path, so one drawPath call
                 // renders all four.
                 outLinePathEffect.moveTo(width, (height/2 + unit*3));
                 outLinePathEffect.lineTo((width*3)/4, (height/2 + unit*3));
-                outLinePathEffect.lineTo((width*3)/4 - (unit<<1), (height/2 + unit*5));
+                outLinePathEffect.lineTo((width*3)/4 - (unit*2), (height/2 + unit*5));
                 outLinePathEffect.lineTo(width/4, (height/2 + unit*5));
 
                 outLinePathEffect.moveTo(0, (height/2 - unit*6));
-                outLinePathEffect.lineTo((width/3 - (unit<<1)), (height/2 - unit*6));
+                outLinePathEffect.lineTo((width/3 - (unit*2)), (height/2 - unit*6));
 
                 outLinePathEffect.moveTo(width, (height/2 - unit*6));
-                outLinePathEffect.lineTo(((width << 1) / 3 + (unit << 1)), (height / 2 - unit * 6));
+                outLinePathEffect.lineTo(((width * 2) / 3 + (unit * 2)), (height / 2 - unit * 6));
 
                 bitmapCanvas.drawPath(outLinePathEffect, glowPaint1);
                 bitmapCanvas.drawPath(outLinePathEffect, fillPaint);
@@ -253,10 +251,10 @@ public class WallPaperView extends RelativeLayout {
                 fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 // Each circle sits on the free end of one stripe. The radius is a fixed 20 px and
                 // does not scale with unit.
-                bitmapCanvas.drawCircle((width * 3) / 4, height / 4 - (unit << 1), 20, fillPaint);
+                bitmapCanvas.drawCircle((width * 3) / 4, height / 4 - (unit * 2), 20, fillPaint);
                 bitmapCanvas.drawCircle((width)/4, (height/2 + unit*5), 20, fillPaint);
-                bitmapCanvas.drawCircle(width/3 - (unit << 1), (height/2 - unit*6), 20, fillPaint);
-                bitmapCanvas.drawCircle(((width << 1) / 3 + (unit << 1)), (height/2 - unit*6), 20, fillPaint);
+                bitmapCanvas.drawCircle(width/3 - (unit * 2), (height/2 - unit*6), 20, fillPaint);
+                bitmapCanvas.drawCircle(((width * 2) / 3 + (unit * 2)), (height/2 - unit*6), 20, fillPaint);
 
             }else if(style == 2){
                 drawGrid(height);
@@ -288,13 +286,13 @@ public class WallPaperView extends RelativeLayout {
                 outLinePathEffect.lineTo(width/6 + unit*3,height/13);
                 outLinePathEffect.lineTo(width/6 + unit*3,height/6);
                 outLinePathEffect.lineTo(width/6 + unit*5,height/6);
-                outLinePathEffect.lineTo(width/6 + unit*5,height/4 + (unit<<1));
-                outLinePathEffect.lineTo(width/6 + (unit<<1),height/4 + (unit<<1));
-                outLinePathEffect.lineTo(width/6 + (unit<<1),height/4 + unit*7);
+                outLinePathEffect.lineTo(width/6 + unit*5,height/4 + (unit*2));
+                outLinePathEffect.lineTo(width/6 + (unit*2),height/4 + (unit*2));
+                outLinePathEffect.lineTo(width/6 + (unit*2),height/4 + unit*7);
                 outLinePathEffect.lineTo(width/6 - unit,height/4 + unit*7);
-                outLinePathEffect.lineTo(width/6 - unit,height/2 - (unit<<2));
-                outLinePathEffect.lineTo(width/6 + unit,height/2 - (unit<<2));
-                outLinePathEffect.lineTo(width/6 + unit,(height<<1)/3 - (unit<<2));
+                outLinePathEffect.lineTo(width/6 - unit,height/2 - (unit*4));
+                outLinePathEffect.lineTo(width/6 + unit,height/2 - (unit*4));
+                outLinePathEffect.lineTo(width/6 + unit,(height*2)/3 - (unit*4));
 
                 fillPaint.setDither(true);
                 fillPaint.setStyle(Paint.Style.STROKE);
@@ -314,10 +312,10 @@ public class WallPaperView extends RelativeLayout {
                 outLinePathEffect.lineTo(width/2,height/11);
                 outLinePathEffect.lineTo(width/2 + unit*5,height/11);
                 outLinePathEffect.lineTo(width/2 + unit*5,height/4);
-                outLinePathEffect.lineTo(width/2 + (unit<<1),height/4);
-                outLinePathEffect.lineTo(width/2 + (unit<<1),height/4 + unit*7);
+                outLinePathEffect.lineTo(width/2 + (unit*2),height/4);
+                outLinePathEffect.lineTo(width/2 + (unit*2),height/4 + unit*7);
                 outLinePathEffect.lineTo(width/2,height/4 + unit*7);
-                outLinePathEffect.lineTo(width/2,height/2 - (unit<<2));
+                outLinePathEffect.lineTo(width/2,height/2 - (unit*4));
                 outLinePathEffect.lineTo(width/2,height/2 + unit);
 
                 fillPaint.setDither(true);
@@ -335,15 +333,15 @@ public class WallPaperView extends RelativeLayout {
                 outLinePathEffect.moveTo(width - unit*3,0);
                 outLinePathEffect.lineTo(width - unit*3,height/11);
                 outLinePathEffect.lineTo(width - unit,height/11);
-                outLinePathEffect.lineTo(width - unit,height/4 - (unit<<2));
-                outLinePathEffect.lineTo(width - (unit<<2),height/4 - (unit<<2));
-                outLinePathEffect.lineTo(width - (unit<<2),height/4);
+                outLinePathEffect.lineTo(width - unit,height/4 - (unit*4));
+                outLinePathEffect.lineTo(width - (unit*4),height/4 - (unit*4));
+                outLinePathEffect.lineTo(width - (unit*4),height/4);
                 outLinePathEffect.lineTo(width - unit*7,height/4);
                 outLinePathEffect.lineTo(width - unit*7,height/4 + unit*6);
                 outLinePathEffect.lineTo(width - unit*5,height/4 + unit*6);
                 outLinePathEffect.lineTo(width - unit*5,height/4 + unit*10);
                 outLinePathEffect.lineTo(width - unit*3,height/4 + unit*10);
-                outLinePathEffect.lineTo(width - unit*3,(height<<1)/3);
+                outLinePathEffect.lineTo(width - unit*3,(height*2)/3);
 
                 fillPaint.setDither(true);
                 fillPaint.setStyle(Paint.Style.STROKE);
@@ -359,13 +357,13 @@ public class WallPaperView extends RelativeLayout {
                 outLinePathEffect = new Path();
                 outLinePathEffect.moveTo(width*5/6,height);
                 outLinePathEffect.lineTo(width*5/6,height - unit*3);
-                outLinePathEffect.lineTo(width*5/6 - (unit<<2),height - unit*3);
-                outLinePathEffect.lineTo(width*5/6 - (unit<<2),(height<<2)/5);
-                outLinePathEffect.lineTo(width*5/6 - (unit<<1),(height<<2)/5);
-                // (height<<2)/6 equals the next point's (height<<1)/3. With height 1920 both are
+                outLinePathEffect.lineTo(width*5/6 - (unit*4),height - unit*3);
+                outLinePathEffect.lineTo(width*5/6 - (unit*4),(height*4)/5);
+                outLinePathEffect.lineTo(width*5/6 - (unit*2),(height*4)/5);
+                // (height*4)/6 equals the next point's (height*2)/3. With height 1920 both are
                 // 1280, so this segment is horizontal.
-                outLinePathEffect.lineTo(width*5/6 - (unit<<1),(height<<2)/6);
-                outLinePathEffect.lineTo(width*5/6,(height<<1)/3);
+                outLinePathEffect.lineTo(width*5/6 - (unit*2),(height*4)/6);
+                outLinePathEffect.lineTo(width*5/6,(height*2)/3);
                 outLinePathEffect.lineTo(width*5/6,height/2);
 
                 fillPaint.setDither(true);
@@ -383,9 +381,9 @@ public class WallPaperView extends RelativeLayout {
                 outLinePathEffect.moveTo(width/2-unit*3,height);
                 outLinePathEffect.lineTo(width/2-unit*3,height*10/11);
                 outLinePathEffect.lineTo(width/2 - unit,height*10/11);
-                outLinePathEffect.lineTo(width/2 - unit,height*3/4 + (unit<<2));
-                outLinePathEffect.lineTo(width/2 - (unit<<2),height*3/4 + (unit<<2));
-                outLinePathEffect.lineTo(width/2 - (unit<<2),height*3/4);
+                outLinePathEffect.lineTo(width/2 - unit,height*3/4 + (unit*4));
+                outLinePathEffect.lineTo(width/2 - (unit*4),height*3/4 + (unit*4));
+                outLinePathEffect.lineTo(width/2 - (unit*4),height*3/4);
                 outLinePathEffect.lineTo(width/2 - unit*7,height*3/4);
                 outLinePathEffect.lineTo(width/2 - unit*7,height*3/4 - unit*6);
                 outLinePathEffect.lineTo(width/2 - unit*5,height*3/4 - unit*6);
@@ -413,7 +411,7 @@ public class WallPaperView extends RelativeLayout {
 
                 outLinePathEffect = new Path();
                 outLinePathEffect.moveTo(width, height*7/8);
-                outLinePathEffect.lineTo((width<<2)/5,height*7/8);
+                outLinePathEffect.lineTo((width*4)/5,height*7/8);
                 bitmapCanvas.drawPath(outLinePathEffect, glowPaint1);
                 bitmapCanvas.drawPath(outLinePathEffect, fillPaint);
 
@@ -424,8 +422,8 @@ public class WallPaperView extends RelativeLayout {
                 bitmapCanvas.drawPath(outLinePathEffect, fillPaint);
 
                 outLinePathEffect = new Path();
-                outLinePathEffect.moveTo(width, height/3 - (unit<<1));
-                outLinePathEffect.lineTo(width*7/8,height/3 - (unit<<1));
+                outLinePathEffect.moveTo(width, height/3 - (unit*2));
+                outLinePathEffect.lineTo(width*7/8,height/3 - (unit*2));
                 bitmapCanvas.drawPath(outLinePathEffect, glowPaint1);
                 bitmapCanvas.drawPath(outLinePathEffect, fillPaint);
 
@@ -444,13 +442,13 @@ public class WallPaperView extends RelativeLayout {
                 fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 // Each circle marks the open end of a trace or stripe above. For example, (width/6
                 // + unit, 2*height/3 - 4*unit) ends the first trace.
-                bitmapCanvas.drawCircle(width / 6 + unit, (height << 1) / 3 - (unit << 2), 20, fillPaint);
+                bitmapCanvas.drawCircle(width / 6 + unit, (height * 2) / 3 - (unit * 4), 20, fillPaint);
                 bitmapCanvas.drawCircle(width / 2, height / 2 + unit, 20, fillPaint);
-                bitmapCanvas.drawCircle(width - unit * 3, (height << 1) / 3, 20, fillPaint);
+                bitmapCanvas.drawCircle(width - unit * 3, (height * 2) / 3, 20, fillPaint);
                 bitmapCanvas.drawCircle(width * 5 / 6, height / 2, 20, fillPaint);
                 bitmapCanvas.drawCircle(width / 2 - unit * 3, height / 3, 20, fillPaint);
                 bitmapCanvas.drawCircle(width / 3, height * 7 / 8, 20, fillPaint);
-                bitmapCanvas.drawCircle(width * 7 / 8, height / 3 - (unit << 1), 20, fillPaint);
+                bitmapCanvas.drawCircle(width * 7 / 8, height / 3 - (unit * 2), 20, fillPaint);
                 bitmapCanvas.drawCircle(width / 5, height / 5, 20, fillPaint);
                 bitmapCanvas.drawCircle(width * 4 / 5, height * 7 / 8, 20, fillPaint);
                 bitmapCanvas.drawCircle(width / 8, height / 2 + unit, 20, fillPaint);
@@ -489,18 +487,18 @@ public class WallPaperView extends RelativeLayout {
 
                 // Dots sit near the corners, at the top and bottom thirds, and at quarter heights
                 // on both sides. Each wedge below starts at one of them.
-                bitmapCanvas.drawCircle((unit<<1), (unit<<1), unit/2, glowPaint1);
-                bitmapCanvas.drawCircle((width / 3), (unit<<1), unit/2, glowPaint1);
-                bitmapCanvas.drawCircle((width - width / 3), (unit<<1), unit/2, glowPaint1);
-                bitmapCanvas.drawCircle((width - unit * 2), (unit<<1), unit/2, glowPaint1);
+                bitmapCanvas.drawCircle((unit*2), (unit*2), unit/2, glowPaint1);
+                bitmapCanvas.drawCircle((width / 3), (unit*2), unit/2, glowPaint1);
+                bitmapCanvas.drawCircle((width - width / 3), (unit*2), unit/2, glowPaint1);
+                bitmapCanvas.drawCircle((width - unit * 2), (unit*2), unit/2, glowPaint1);
                 bitmapCanvas.drawCircle((unit * 2), height / 4, unit/2, glowPaint1);
                 bitmapCanvas.drawCircle((width - unit * 2), height / 4, unit/2, glowPaint1);
-                bitmapCanvas.drawCircle((unit<<1), height - height / 4, unit/2, glowPaint1);
-                bitmapCanvas.drawCircle((width / 3), height - (unit<<1), unit/2, glowPaint1);
-                bitmapCanvas.drawCircle((width - width / 3), height - (unit<<1), unit/2, glowPaint1);
+                bitmapCanvas.drawCircle((unit*2), height - height / 4, unit/2, glowPaint1);
+                bitmapCanvas.drawCircle((width / 3), height - (unit*2), unit/2, glowPaint1);
+                bitmapCanvas.drawCircle((width - width / 3), height - (unit*2), unit/2, glowPaint1);
                 bitmapCanvas.drawCircle((width - unit * 2), height - height / 4, unit/2, glowPaint1);
-                bitmapCanvas.drawCircle((unit * 2), height - (unit<<1), unit/2, glowPaint1);
-                bitmapCanvas.drawCircle((width - unit * 2), height - (unit<<1), unit/2, glowPaint1);
+                bitmapCanvas.drawCircle((unit * 2), height - (unit*2), unit/2, glowPaint1);
+                bitmapCanvas.drawCircle((width - unit * 2), height - (unit*2), unit/2, glowPaint1);
 
 
                 // The wedges use a lower alpha (0x26, about 15%) so the dots stand out over them.
@@ -510,38 +508,38 @@ public class WallPaperView extends RelativeLayout {
                 shapePath.reset();
                 // Each wedge is a thin triangle from a dot to two nearby points on the far side.
                 // FILL_AND_STROKE with the blur fills it and softens its edges.
-                shapePath.moveTo(unit<<1,unit<<1);
+                shapePath.moveTo(unit*2,unit*2);
                 shapePath.lineTo(width / 2 - unit * 2,height / 2 - height / 8);
                 shapePath.lineTo(width / 2 - unit * 4,height / 2 - height / 8);
                 shapePath.lineTo(unit * 2,unit * 2);
                 bitmapCanvas.drawPath(shapePath, glowPaint1);
 
                 shapePath.reset();
-                shapePath.moveTo(width / 3,unit<<1);
-                shapePath.lineTo(width,height / 2 + (unit<<1));
+                shapePath.moveTo(width / 3,unit*2);
+                shapePath.lineTo(width,height / 2 + (unit*2));
                 shapePath.lineTo(width,height / 2 + unit * 6);
-                shapePath.lineTo(width / 3,unit<<1);
+                shapePath.lineTo(width / 3,unit*2);
                 bitmapCanvas.drawPath(shapePath, glowPaint1);
 
                 shapePath.reset();
-                shapePath.moveTo(width - width / 3,unit<<1);
-                shapePath.lineTo(0,height / 2 + (unit<<1));
+                shapePath.moveTo(width - width / 3,unit*2);
+                shapePath.lineTo(0,height / 2 + (unit*2));
                 shapePath.lineTo(0,height / 2 + unit * 6);
-                shapePath.lineTo(width - width / 3,unit<<1);
+                shapePath.lineTo(width - width / 3,unit*2);
                 bitmapCanvas.drawPath(shapePath, glowPaint1);
 
                 shapePath.reset();
-                shapePath.moveTo(width - (unit<<1),unit<<1);
+                shapePath.moveTo(width - (unit*2),unit*2);
                 shapePath.lineTo(width / 2 + unit * 2,height / 2 - height / 8);
                 shapePath.lineTo(width / 2 + unit * 4,height / 2 - height / 8);
-                shapePath.lineTo(width - (unit<<1),unit<<1);
+                shapePath.lineTo(width - (unit*2),unit*2);
                 bitmapCanvas.drawPath(shapePath, glowPaint1);
 
                 shapePath.reset();
-                shapePath.moveTo(unit<<1,height - height / 4);
+                shapePath.moveTo(unit*2,height - height / 4);
                 shapePath.lineTo(width / 3,height / 2 + height / 10);
                 shapePath.lineTo(width / 3 - unit * 2,height / 2 + height / 10 - unit * 4);
-                shapePath.lineTo(unit<<1,height - height / 4);
+                shapePath.lineTo(unit*2,height - height / 4);
                 bitmapCanvas.drawPath(shapePath, glowPaint1);
 
                 shapePath.reset();
@@ -552,31 +550,31 @@ public class WallPaperView extends RelativeLayout {
                 bitmapCanvas.drawPath(shapePath, glowPaint1);
 
                 shapePath.reset();
-                shapePath.moveTo(width / 3,height - (unit<<1));
+                shapePath.moveTo(width / 3,height - (unit*2));
                 shapePath.lineTo(width,height / 7);
-                shapePath.lineTo(width,height / 7 + (unit<<2));
-                shapePath.lineTo(width / 3,height - (unit<<1));
+                shapePath.lineTo(width,height / 7 + (unit*4));
+                shapePath.lineTo(width / 3,height - (unit*2));
                 bitmapCanvas.drawPath(shapePath, glowPaint1);
 
                 shapePath.reset();
-                shapePath.moveTo(width - width / 3,height - (unit<<1));
+                shapePath.moveTo(width - width / 3,height - (unit*2));
                 shapePath.lineTo(0,height / 7);
-                shapePath.lineTo(0,height / 7 + (unit<<2));
-                shapePath.lineTo(width - width / 3,height - (unit<<1));
+                shapePath.lineTo(0,height / 7 + (unit*4));
+                shapePath.lineTo(width - width / 3,height - (unit*2));
                 bitmapCanvas.drawPath(shapePath, glowPaint1);
 
                 shapePath.reset();
-                shapePath.moveTo(unit*2,height - (unit<<1));
+                shapePath.moveTo(unit*2,height - (unit*2));
                 shapePath.lineTo(width,height / 2 + height / 12);
-                shapePath.lineTo(width,height / 2 + height / 12 + (unit<<2));
-                shapePath.lineTo(unit*2,height - (unit<<1));
+                shapePath.lineTo(width,height / 2 + height / 12 + (unit*4));
+                shapePath.lineTo(unit*2,height - (unit*2));
                 bitmapCanvas.drawPath(shapePath, glowPaint1);
 
                 shapePath.reset();
-                shapePath.moveTo(width - unit*2,height - (unit<<1));
+                shapePath.moveTo(width - unit*2,height - (unit*2));
                 shapePath.lineTo(0,height / 2 + height / 12);
-                shapePath.lineTo(0,height / 2 + height / 12 + (unit<<2));
-                shapePath.lineTo(width - unit*2,height - (unit<<1));
+                shapePath.lineTo(0,height / 2 + height / 12 + (unit*4));
+                shapePath.lineTo(width - unit*2,height - (unit*2));
                 bitmapCanvas.drawPath(shapePath, glowPaint1);
 
             }else if(style == 8){
@@ -610,7 +608,7 @@ public class WallPaperView extends RelativeLayout {
         Paint glow = new Paint();
         glow.setStyle(Paint.Style.STROKE);
         glow.setColor(Color.parseColor("#26"+Launcher.themeColor));
-        glow.setStrokeWidth(unit<<1);
+        glow.setStrokeWidth(unit*2);
         glow.setMaskFilter(new BlurMaskFilter(20.0f, BlurMaskFilter.Blur.NORMAL));
 
         path.reset();
@@ -628,40 +626,40 @@ public class WallPaperView extends RelativeLayout {
         path.lineTo(width/3,0);
 
         path.moveTo(width/2,height/15);
-        path.lineTo((width/3)+(unit<<1),0);
+        path.lineTo((width/3)+(unit*2),0);
         paint.setColor(Color.parseColor("#26"+Launcher.themeColor));
 
         path.moveTo(width/2,height/15);
-        path.lineTo(width-(unit<<1),0);
+        path.lineTo(width-(unit*2),0);
         paint.setColor(Color.parseColor("#26"+Launcher.themeColor));
 
         path.moveTo(width/2,height/15);
-        path.lineTo(width-(unit<<1),height/3);
-        path.lineTo(width,height/3-(unit<<1));
+        path.lineTo(width-(unit*2),height/3);
+        path.lineTo(width,height/3-(unit*2));
 
-        path.moveTo(width-(unit<<1),height/3);
-        path.lineTo(width-(unit<<1),height/3 + (unit<<2));
+        path.moveTo(width-(unit*2),height/3);
+        path.lineTo(width-(unit*2),height/3 + (unit*4));
 
-        path.moveTo(width-(unit<<1),height/3);
+        path.moveTo(width-(unit*2),height/3);
         path.lineTo(width/7,height/4);
 
-        path.moveTo(width-(unit<<1),height/3 + (unit<<2));
+        path.moveTo(width-(unit*2),height/3 + (unit*4));
         path.lineTo(width/3,height/4 + unit);
         path.lineTo(width/2,height/15);
 
 
-        path.moveTo(width-(unit<<1),height/3 + (unit<<2));
-        path.lineTo(width/2-(unit<<1),height/2);
+        path.moveTo(width-(unit*2),height/3 + (unit*4));
+        path.lineTo(width/2-(unit*2),height/2);
         path.lineTo(0,height-height/3);
 
-        path.moveTo(width/2-(unit<<1),height/2);
+        path.moveTo(width/2-(unit*2),height/2);
         path.lineTo(0,height-height/4);
 
-        path.moveTo(width/2-(unit<<1),height/2);
+        path.moveTo(width/2-(unit*2),height/2);
         path.lineTo(width / 5,height);
         path.lineTo(width - width / 4,height - height / 4);
 
-        path.lineTo(width / 2 - (unit<<1),height / 2);
+        path.lineTo(width / 2 - (unit*2),height / 2);
         path.lineTo(width / 7,height / 4);
         path.lineTo(0,height / 2);
 
@@ -738,19 +736,19 @@ public class WallPaperView extends RelativeLayout {
         drawShape(width-unit*3,height/2,margin/8);
         drawShape(width- width/7 - unit,height - height/3,margin/8);
         drawShape(width- width/4 - unit,height/4,margin/8);
-        drawShape(unit*3,height/2 + (unit<<1),margin/8);
+        drawShape(unit*3,height/2 + (unit*2),margin/8);
         drawShape(width/5,height/2 - unit,margin/8);
         drawShape(width/5,height/2 + height/10 - unit/2,margin/8);
 
 
 
         drawShape(width/3,height/2 + height/5,margin/4);
-        drawShape(width/2 + (unit<<1),height/2 + height/7,margin/7);
+        drawShape(width/2 + (unit*2),height/2 + height/7,margin/7);
         drawShape(width/2,height/2,margin/4);
         drawShape(width/2,height/10,margin/10);
         drawShape(width/4,height/5,margin/5);
         drawShape(width - width/5,height/10,margin/5);
-        drawShape(width/2 - (unit<<1),height/3,margin/8);
+        drawShape(width/2 - (unit*2),height/3,margin/8);
 
     }
 
@@ -792,54 +790,54 @@ public class WallPaperView extends RelativeLayout {
         mPaint.setColor(Color.parseColor("#33"+Launcher.themeColor));
         // Text size and row step are both 2*unit, so each digit gets its own row without overlap.
         // unit must be positive or the loops never end.
-        mPaint.setTextSize(unit<<1);
+        mPaint.setTextSize(unit*2);
         // The Random is unseeded, so the digits change each time the bitmap is rebuilt.
         Random random = new Random();
-        for (int i = 0; i < height/2; i += (unit<<1)) {
+        for (int i = 0; i < height/2; i += (unit*2)) {
             // nextInt(9) returns 0 to 8. i is the text baseline, so the row at 0 lies above the
             // top edge and is clipped.
             bitmapCanvas.drawText(""+random.nextInt(9),0,i, mPaint);
         }
-        for (int i = 0; i < height - height/3; i += (unit<<1)) {
+        for (int i = 0; i < height - height/3; i += (unit*2)) {
             bitmapCanvas.drawText(""+random.nextInt(9),width/15,i, mPaint);
         }
-        for (int i = 0; i < height - height/5; i += (unit<<1)) {
+        for (int i = 0; i < height - height/5; i += (unit*2)) {
             bitmapCanvas.drawText(""+random.nextInt(9),width/7 - unit/2,i, mPaint);
         }
-        for (int i = 0; i < height/2 + (unit<<1); i += (unit<<1)) {
+        for (int i = 0; i < height/2 + (unit*2); i += (unit*2)) {
             bitmapCanvas.drawText(""+random.nextInt(9),width/5 - unit/4,i, mPaint);
         }
-        for (int i = 0; i < height/2 + unit*3; i += (unit<<1)) {
+        for (int i = 0; i < height/2 + unit*3; i += (unit*2)) {
             bitmapCanvas.drawText(""+random.nextInt(9),width/4 + unit/2,i, mPaint);
         }
-        for (int i = 0; i < height - height/4; i += (unit<<1)) {
+        for (int i = 0; i < height - height/4; i += (unit*2)) {
             bitmapCanvas.drawText(""+random.nextInt(9),width/3,i, mPaint);
         }
-        for (int i = 0; i < height/3; i += (unit<<1)) {
-            bitmapCanvas.drawText(""+random.nextInt(9),width/3 + (unit<<1) + unit/2,i, mPaint);
+        for (int i = 0; i < height/3; i += (unit*2)) {
+            bitmapCanvas.drawText(""+random.nextInt(9),width/3 + (unit*2) + unit/2,i, mPaint);
         }
-        for (int i = 0; i < height - height/3; i += (unit<<1)) {
+        for (int i = 0; i < height - height/3; i += (unit*2)) {
             bitmapCanvas.drawText(""+random.nextInt(9),width/2 - unit,i, mPaint);
         }
-        for (int i = 0; i < height - height/7; i += (unit<<1)) {
-            bitmapCanvas.drawText(""+random.nextInt(9),width/2 + (unit<<1) - unit/2,i, mPaint);
+        for (int i = 0; i < height - height/7; i += (unit*2)) {
+            bitmapCanvas.drawText(""+random.nextInt(9),width/2 + (unit*2) - unit/2,i, mPaint);
         }
-        for (int i = 0; i < height - height/4; i += (unit<<1)) {
-            bitmapCanvas.drawText(""+random.nextInt(9),width - width/3 - (unit<<1),i, mPaint);
+        for (int i = 0; i < height - height/4; i += (unit*2)) {
+            bitmapCanvas.drawText(""+random.nextInt(9),width - width/3 - (unit*2),i, mPaint);
         }
-        for (int i = 0; i < height/2 - (unit<<1); i += (unit<<1)) {
+        for (int i = 0; i < height/2 - (unit*2); i += (unit*2)) {
             bitmapCanvas.drawText(""+random.nextInt(9),width - width/3 + unit/2,i, mPaint);
         }
-        for (int i = 0; i < height - height/4; i += (unit<<1)) {
+        for (int i = 0; i < height - height/4; i += (unit*2)) {
             bitmapCanvas.drawText(""+random.nextInt(9),width - width/4,i, mPaint);
         }
-        for (int i = 0; i < height - height/6; i += (unit<<1)) {
+        for (int i = 0; i < height - height/6; i += (unit*2)) {
             bitmapCanvas.drawText(""+random.nextInt(9),width - width/7 - unit - unit/2,i, mPaint);
         }
-        for (int i = 0; i < height - height/3; i += (unit<<1)) {
+        for (int i = 0; i < height - height/3; i += (unit*2)) {
             bitmapCanvas.drawText(""+random.nextInt(9),width - width/7 + unit/2,i, mPaint);
         }
-        for (int i = 0; i < height - height/5; i += (unit<<1)) {
+        for (int i = 0; i < height - height/5; i += (unit*2)) {
             bitmapCanvas.drawText(""+random.nextInt(9),width - width/15,i, mPaint);
         }
 
@@ -883,26 +881,26 @@ public class WallPaperView extends RelativeLayout {
             bitmapCanvas.drawPath(shapePath, glowPaint1);
         }
         glowPaint1.setColor(Color.parseColor("#4D"+Launcher.themeColor));
-        bitmapCanvas.drawCircle(unit<<1, height/4, unit/2, glowPaint1);
-        bitmapCanvas.drawCircle(unit<<1, height - height/4, unit/2, glowPaint1);
-        bitmapCanvas.drawCircle(unit<<1, height/4 + height/8, unit/2, glowPaint1);
-        bitmapCanvas.drawCircle(unit<<1, height - height/4- height/8, unit/2, glowPaint1);
+        bitmapCanvas.drawCircle(unit*2, height/4, unit/2, glowPaint1);
+        bitmapCanvas.drawCircle(unit*2, height - height/4, unit/2, glowPaint1);
+        bitmapCanvas.drawCircle(unit*2, height/4 + height/8, unit/2, glowPaint1);
+        bitmapCanvas.drawCircle(unit*2, height - height/4- height/8, unit/2, glowPaint1);
         bitmapCanvas.drawCircle(width/3, height/2, unit/2, glowPaint1);
         bitmapCanvas.drawCircle(width/3 - width/8, height/2, unit/2, glowPaint1);
 
         shapePath.reset();
-        shapePath.moveTo(unit<<1, height/4);
-        shapePath.lineTo(unit<<1, height - height/4);
+        shapePath.moveTo(unit*2, height/4);
+        shapePath.lineTo(unit*2, height - height/4);
         shapePath.lineTo(width/3, height/2);
-        shapePath.lineTo(unit<<1, height/4);
+        shapePath.lineTo(unit*2, height/4);
         // The graph uses the 2 px stroke paint with no blur, so its edges stay sharp over the
         // blurred fans.
         bitmapCanvas.drawPath(shapePath, paint);
 
         shapePath.reset();
-        shapePath.moveTo(unit<<1, height/4 + height/8);
+        shapePath.moveTo(unit*2, height/4 + height/8);
         shapePath.lineTo(width/3 - width/8, height/2);
-        shapePath.lineTo(unit<<1, height - height/4- height/8);
+        shapePath.lineTo(unit*2, height - height/4- height/8);
         bitmapCanvas.drawPath(shapePath, paint);
 
 
@@ -1047,16 +1045,16 @@ public class WallPaperView extends RelativeLayout {
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*9 + offset, offset, pixelUnit*11, pixelUnit);
         bitmapCanvas.drawRect(rect, paint);
-        // pixelUnit<<4 is 16*pixelUnit, so this rect covers columns 13 to 15.
-        rect.set(pixelUnit*13 + offset, offset, pixelUnit<<4, pixelUnit);
+        // This rect covers columns 13 to 15.
+        rect.set(pixelUnit*13 + offset, offset, pixelUnit*16, pixelUnit);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set(pixelUnit*7 + offset, pixelUnit + offset, pixelUnit<<3, pixelUnit*2);
+        rect.set(pixelUnit*7 + offset, pixelUnit + offset, pixelUnit*8, pixelUnit*2);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*11 + offset, pixelUnit+offset, pixelUnit*12, pixelUnit*2);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set((pixelUnit<<4) + offset, pixelUnit+offset, pixelUnit*17, pixelUnit*2);
+        rect.set((pixelUnit*16) + offset, pixelUnit+offset, pixelUnit*17, pixelUnit*2);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set((pixelUnit<<1) + offset, pixelUnit*2+offset, pixelUnit*5, pixelUnit*3);
+        rect.set((pixelUnit*2) + offset, pixelUnit*2+offset, pixelUnit*5, pixelUnit*3);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*6 + offset, pixelUnit*2+offset, pixelUnit*7, pixelUnit*3);
         bitmapCanvas.drawRect(rect, paint);
@@ -1066,13 +1064,13 @@ public class WallPaperView extends RelativeLayout {
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*7 + offset, pixelUnit*3+offset, pixelUnit*10, pixelUnit*4);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set(pixelUnit*14 + offset, pixelUnit*3+offset, pixelUnit<<4, pixelUnit*4);
+        rect.set(pixelUnit*14 + offset, pixelUnit*3+offset, pixelUnit*16, pixelUnit*4);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*2 + offset, pixelUnit*4+offset, pixelUnit*4, pixelUnit*5);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*11 + offset, pixelUnit*4+offset, pixelUnit*13, pixelUnit*5);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set(pixelUnit*14 + offset, pixelUnit*4+offset, pixelUnit<<4, pixelUnit*5);
+        rect.set(pixelUnit*14 + offset, pixelUnit*4+offset, pixelUnit*16, pixelUnit*5);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*6 + offset, pixelUnit*5+offset, pixelUnit*8, pixelUnit*6);
         bitmapCanvas.drawRect(rect, paint);
@@ -1090,7 +1088,7 @@ public class WallPaperView extends RelativeLayout {
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*10 + offset, pixelUnit*7+offset, pixelUnit*13, pixelUnit*8);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set(pixelUnit*15 + offset, pixelUnit*7+offset, pixelUnit<<4, pixelUnit*8);
+        rect.set(pixelUnit*15 + offset, pixelUnit*7+offset, pixelUnit*16, pixelUnit*8);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit + offset, pixelUnit*8+offset, pixelUnit*2, pixelUnit*9);
         bitmapCanvas.drawRect(rect, paint);
@@ -1102,11 +1100,11 @@ public class WallPaperView extends RelativeLayout {
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*9 + offset, pixelUnit*9+offset, pixelUnit*11, pixelUnit*10);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set(pixelUnit*14 + offset, pixelUnit*9+offset, pixelUnit<<4, pixelUnit*10);
+        rect.set(pixelUnit*14 + offset, pixelUnit*9+offset, pixelUnit*16, pixelUnit*10);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(offset, pixelUnit*10+offset, pixelUnit, pixelUnit*11);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set(pixelUnit*6 + offset, pixelUnit*10+offset, pixelUnit<<3, pixelUnit*11);
+        rect.set(pixelUnit*6 + offset, pixelUnit*10+offset, pixelUnit*8, pixelUnit*11);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*11 + offset, pixelUnit*10+offset, pixelUnit*12, pixelUnit*11);
         bitmapCanvas.drawRect(rect, paint);
@@ -1116,37 +1114,37 @@ public class WallPaperView extends RelativeLayout {
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*13 + offset, pixelUnit*11+offset, pixelUnit*15, pixelUnit*12);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set(pixelUnit + offset, pixelUnit*12+offset, pixelUnit<<1, pixelUnit*13);
+        rect.set(pixelUnit + offset, pixelUnit*12+offset, pixelUnit*2, pixelUnit*13);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set((pixelUnit<<2) + offset, pixelUnit*12+offset, pixelUnit<<3, pixelUnit*13);
+        rect.set((pixelUnit*4) + offset, pixelUnit*12+offset, pixelUnit*8, pixelUnit*13);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*10 + offset, pixelUnit*12+offset, pixelUnit*12, pixelUnit*13);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set(pixelUnit + offset, pixelUnit*13+offset, pixelUnit<<1, pixelUnit*14);
+        rect.set(pixelUnit + offset, pixelUnit*13+offset, pixelUnit*2, pixelUnit*14);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*3 + offset, pixelUnit*13+offset, pixelUnit*5, pixelUnit*14);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set(pixelUnit*14 + offset, pixelUnit*13+offset, pixelUnit<<4, pixelUnit*14);
+        rect.set(pixelUnit*14 + offset, pixelUnit*13+offset, pixelUnit*16, pixelUnit*14);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*3 + offset, pixelUnit*14+offset, pixelUnit*4, pixelUnit*15);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*9 + offset, pixelUnit*14+offset, pixelUnit*12, pixelUnit*15);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set(pixelUnit*15 + offset, pixelUnit*14+offset, pixelUnit<<4, pixelUnit*15);
+        rect.set(pixelUnit*15 + offset, pixelUnit*14+offset, pixelUnit*16, pixelUnit*15);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*3 + offset, pixelUnit*15+offset, pixelUnit*6, pixelUnit*16);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*9 + offset, pixelUnit*15+offset, pixelUnit*11, pixelUnit*16);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set(pixelUnit*13 + offset, pixelUnit*15+offset, pixelUnit<<4, pixelUnit*16);
+        rect.set(pixelUnit*13 + offset, pixelUnit*15+offset, pixelUnit*16, pixelUnit*16);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set(pixelUnit*7 + offset, pixelUnit*16+offset, pixelUnit<<3, pixelUnit*17);
+        rect.set(pixelUnit*7 + offset, pixelUnit*16+offset, pixelUnit*8, pixelUnit*17);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*11 + offset, pixelUnit*16+offset, pixelUnit*12, pixelUnit*17);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set((pixelUnit<<4) + offset, pixelUnit*16+offset, pixelUnit*17, pixelUnit*17);
+        rect.set((pixelUnit*16) + offset, pixelUnit*16+offset, pixelUnit*17, pixelUnit*17);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set((pixelUnit<<1) + offset, pixelUnit*17+offset, pixelUnit*5, pixelUnit*18);
+        rect.set((pixelUnit*2) + offset, pixelUnit*17+offset, pixelUnit*5, pixelUnit*18);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*6 + offset, pixelUnit*17+offset, pixelUnit*7, pixelUnit*18);
         bitmapCanvas.drawRect(rect, paint);
@@ -1156,13 +1154,13 @@ public class WallPaperView extends RelativeLayout {
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*7 + offset, pixelUnit*18+offset, pixelUnit*10, pixelUnit*19);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set(pixelUnit*14 + offset, pixelUnit*18+offset, pixelUnit<<4, pixelUnit*19);
+        rect.set(pixelUnit*14 + offset, pixelUnit*18+offset, pixelUnit*16, pixelUnit*19);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*2 + offset, pixelUnit*19+offset, pixelUnit*4, pixelUnit*20);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*11 + offset, pixelUnit*19+offset, pixelUnit*13, pixelUnit*20);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set(pixelUnit*14 + offset, pixelUnit*19+offset, pixelUnit<<4, pixelUnit*20);
+        rect.set(pixelUnit*14 + offset, pixelUnit*19+offset, pixelUnit*16, pixelUnit*20);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*6 + offset, pixelUnit*20+offset, pixelUnit*8, pixelUnit*21);
         bitmapCanvas.drawRect(rect, paint);
@@ -1180,7 +1178,7 @@ public class WallPaperView extends RelativeLayout {
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*10 + offset, pixelUnit*22+offset, pixelUnit*13, pixelUnit*23);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set(pixelUnit*15 + offset, pixelUnit*22+offset, pixelUnit<<4, pixelUnit*23);
+        rect.set(pixelUnit*15 + offset, pixelUnit*22+offset, pixelUnit*16, pixelUnit*23);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit + offset, pixelUnit*23+offset, pixelUnit*2, pixelUnit*24);
         bitmapCanvas.drawRect(rect, paint);
@@ -1192,11 +1190,11 @@ public class WallPaperView extends RelativeLayout {
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*9 + offset, pixelUnit*24+offset, pixelUnit*11, pixelUnit*25);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set(pixelUnit*14 + offset, pixelUnit*24+offset, pixelUnit<<4, pixelUnit*25);
+        rect.set(pixelUnit*14 + offset, pixelUnit*24+offset, pixelUnit*16, pixelUnit*25);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(offset, pixelUnit*25+offset, pixelUnit, pixelUnit*26);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set(pixelUnit*6 + offset, pixelUnit*25+offset, pixelUnit<<3, pixelUnit*26);
+        rect.set(pixelUnit*6 + offset, pixelUnit*25+offset, pixelUnit*8, pixelUnit*26);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*11 + offset, pixelUnit*25+offset, pixelUnit*12, pixelUnit*26);
         bitmapCanvas.drawRect(rect, paint);
@@ -1206,23 +1204,23 @@ public class WallPaperView extends RelativeLayout {
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*13 + offset, pixelUnit*26+offset, pixelUnit*15, pixelUnit*27);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set(pixelUnit + offset, pixelUnit*27+offset, pixelUnit<<1, pixelUnit*28);
+        rect.set(pixelUnit + offset, pixelUnit*27+offset, pixelUnit*2, pixelUnit*28);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set((pixelUnit<<2) + offset, pixelUnit*27+offset, pixelUnit<<3, pixelUnit*28);
+        rect.set((pixelUnit*4) + offset, pixelUnit*27+offset, pixelUnit*8, pixelUnit*28);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*10 + offset, pixelUnit*27+offset, pixelUnit*12, pixelUnit*28);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set(pixelUnit + offset, pixelUnit*28+offset, pixelUnit<<1, pixelUnit*29);
+        rect.set(pixelUnit + offset, pixelUnit*28+offset, pixelUnit*2, pixelUnit*29);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*3 + offset, pixelUnit*28+offset, pixelUnit*7, pixelUnit*29);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set(pixelUnit*14 + offset, pixelUnit*28+offset, pixelUnit<<4, pixelUnit*29);
+        rect.set(pixelUnit*14 + offset, pixelUnit*28+offset, pixelUnit*16, pixelUnit*29);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*3 + offset, pixelUnit*29+offset, pixelUnit*4, pixelUnit*30);
         bitmapCanvas.drawRect(rect, paint);
         rect.set(pixelUnit*9 + offset, pixelUnit*29+offset, pixelUnit*12, pixelUnit*30);
         bitmapCanvas.drawRect(rect, paint);
-        rect.set(pixelUnit*15 + offset, pixelUnit*29+offset, pixelUnit<<4, pixelUnit*30);
+        rect.set(pixelUnit*15 + offset, pixelUnit*29+offset, pixelUnit*16, pixelUnit*30);
         bitmapCanvas.drawRect(rect, paint);
 
 
@@ -1239,15 +1237,15 @@ public class WallPaperView extends RelativeLayout {
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
             mPaint.setLetterSpacing(1.0f);
         bitmapCanvas.drawText("101010101010101010101010101010",0, pixelUnit , mPaint);
-        bitmapCanvas.drawText("010101010101010101010101010101", pixelUnit<<1, pixelUnit*3 , mPaint);
+        bitmapCanvas.drawText("010101010101010101010101010101", pixelUnit*2, pixelUnit*3 , mPaint);
         bitmapCanvas.drawText("1100110011001100110011001100",0, pixelUnit*5 , mPaint);
         bitmapCanvas.drawText("0110011001100011000110001100", pixelUnit*3, pixelUnit*7 , mPaint);
-        bitmapCanvas.drawText("11001100110011001100110011001100", pixelUnit<<1, pixelUnit*14 , mPaint);
+        bitmapCanvas.drawText("11001100110011001100110011001100", pixelUnit*2, pixelUnit*14 , mPaint);
 
         bitmapCanvas.drawText("01010101010101010101010101010101", pixelUnit, pixelUnit*16 , mPaint);
         bitmapCanvas.drawText("101011001110101100111010110011",0, pixelUnit*18 , mPaint);
         bitmapCanvas.drawText("010101010101010101010101010101",0, pixelUnit*23 , mPaint);
-        bitmapCanvas.drawText("1100011000110001100110001100", pixelUnit<<1, pixelUnit*25 , mPaint);
+        bitmapCanvas.drawText("1100011000110001100110001100", pixelUnit*2, pixelUnit*25 , mPaint);
         bitmapCanvas.drawText("0001110001110001110001110001", pixelUnit, pixelUnit*27 , mPaint);
         bitmapCanvas.drawText("101011001110101100111010110011",0,pixelUnit*29 , mPaint);
 

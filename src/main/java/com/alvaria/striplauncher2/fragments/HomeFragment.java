@@ -310,7 +310,7 @@ public final class HomeFragment extends Fragment {
          * Create Settings Icon
          */
 
-        int settingsIconPadding = (Launcher.spacing << 1) - (Launcher.spacing / 3);
+        int settingsIconPadding = (Launcher.spacing * 2) - (Launcher.spacing / 3);
 
         ImageView settingsIcon = new ImageView(Launcher.context);
 
@@ -318,7 +318,7 @@ public final class HomeFragment extends Fragment {
 
         settingsIcon.setLayoutParams(settingsParam);
 
-        settingsIcon.setX(Launcher.spacing << 1);
+        settingsIcon.setX(Launcher.spacing * 2);
 
         settingsIcon.setY(Launcher.screenHeight / 42);
 
@@ -580,7 +580,7 @@ public final class HomeFragment extends Fragment {
 
         batteryCapacityTxt.setMaxLines(1);
 
-        batteryCapacityTxt.setX(Launcher.spacing << 1);
+        batteryCapacityTxt.setX(Launcher.spacing * 2);
 
         batteryCapacityTxt.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -613,7 +613,7 @@ public final class HomeFragment extends Fragment {
 
         Launcher.signalText.setGravity(Gravity.BOTTOM);
 
-        Launcher.signalText.setX(Launcher.spacing << 1);
+        Launcher.signalText.setX(Launcher.spacing * 2);
 
         Launcher.signalText.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -670,11 +670,11 @@ public final class HomeFragment extends Fragment {
         // Shortcuts for media items 0 to 4 inside the bracket
         bracketItemsLayout.addView(createShortcutItem(Launcher.context, iconSize, iconSpacing, iconPadding / 2, Launcher.mediaItems.get(0), Launcher.spacing - Launcher.spacing / 5));
 
-        bracketItemsLayout.addView(createShortcutItem(Launcher.context, iconSize, iconSpacing << 1, iconPadding / 2, Launcher.mediaItems.get(1), Launcher.spacing - Launcher.spacing / 5));
+        bracketItemsLayout.addView(createShortcutItem(Launcher.context, iconSize, iconSpacing * 2, iconPadding / 2, Launcher.mediaItems.get(1), Launcher.spacing - Launcher.spacing / 5));
 
         bracketItemsLayout.addView(createShortcutItem(Launcher.context, iconSize, iconSpacing * 3, iconPadding / 2, Launcher.mediaItems.get(2), Launcher.spacing - Launcher.spacing / 5));
 
-        bracketItemsLayout.addView(createShortcutItem(Launcher.context, iconSize, iconSpacing << 2, iconPadding / 2, Launcher.mediaItems.get(3), Launcher.spacing - Launcher.spacing / 5));
+        bracketItemsLayout.addView(createShortcutItem(Launcher.context, iconSize, iconSpacing * 4, iconPadding / 2, Launcher.mediaItems.get(3), Launcher.spacing - Launcher.spacing / 5));
 
         bracketItemsLayout.addView(createShortcutItem(Launcher.context, iconSize, iconSpacing * 5, iconPadding / 2, Launcher.mediaItems.get(4), Launcher.spacing - Launcher.spacing / 5));
 
@@ -754,7 +754,7 @@ public final class HomeFragment extends Fragment {
 
         // Padding is doubled. Callers pass spacing - spacing/5, so spacing 30 gives 48 px per side
         // of a screenWidth/9 tile.
-        appIcon.setPadding(iconPadding << 1, iconPadding << 1, iconPadding << 1, iconPadding << 1);
+        appIcon.setPadding(iconPadding * 2, iconPadding * 2, iconPadding * 2, iconPadding * 2);
 
         launchLayout.addView(appIcon);
 
@@ -867,7 +867,7 @@ public final class HomeFragment extends Fragment {
 
 
         //ICON PADDING
-        int padding1 = Launcher.spacing << 1;
+        int padding1 = Launcher.spacing * 2;
 
         ImageView appIcon = new ImageView(context);
 

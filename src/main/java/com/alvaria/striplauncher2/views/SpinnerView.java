@@ -106,15 +106,15 @@ public final class SpinnerView  extends RelativeLayout {
             this.ringPaint.setStrokeWidth((float) insetSz);
             this.bufferCanvas.drawArc(this.arcRect, 130.0f, 140.0f, false, this.ringPaint);
             this.ringPaint.setColor(Color.parseColor("#80" + this.colorHex));
-            // insetSz << 1 doubles the stroke, so with insetSz 15 it is 30.
-            this.ringPaint.setStrokeWidth((float) (insetSz << 1));
+            // The doubled stroke is 30 with insetSz 15.
+            this.ringPaint.setStrokeWidth((float) (insetSz * 2));
             this.bufferCanvas.drawArc(this.arcRect, 50.0f, 60.0f, false, this.ringPaint);
             this.ringPaint.setStrokeWidth((float) (insetSz / 3));
             this.ringPaint.setColor(Color.parseColor("#BFFFFFFF"));
             this.arcRect.set((float) (semic - (((radC - margin) - (margin / 2)) + 0)), (float) (midY - (((radC - margin) - (margin / 2)) + 0)), (float) (semic + (((radC - margin) - (margin / 2)) + 0)), (float) (midY + (((radC - margin) - (margin / 2)) + 0)));
             this.bufferCanvas.drawArc(this.arcRect, 60.0f, 310.0f, false, this.ringPaint);
             this.ringPaint.setColor(Color.parseColor("#" + this.colorHex));
-            this.ringPaint.setStrokeWidth((float) ((insetSz << 1) + (insetSz / 2)));
+            this.ringPaint.setStrokeWidth((float) ((insetSz * 2) + (insetSz / 2)));
             this.bufferCanvas.drawArc(this.arcRect, 180.0f, 180.0f, false, this.ringPaint);
             this.ringPaint.setStrokeWidth((float) (insetSz + (insetSz / 2)));
             this.bufferCanvas.drawArc(this.arcRect, 60.0f, 90.0f, false, this.ringPaint);
@@ -125,11 +125,11 @@ public final class SpinnerView  extends RelativeLayout {
             // center.
             this.bufferCanvas.drawCircle((float) (((double) semic) + (((double) (((radC - margin) - (margin / 2)) + 0)) * Math.cos(0.2792526803190927d))), (float) (((double) midY) + (((double) (((radC - margin) - (margin / 2)) + 0)) * Math.sin(0.2792526803190927d))), (float) ((margin / 4) + margin), this.ringPaint);
             this.ringPaint.setStrokeWidth((float) (insetSz / 5));
-            this.bufferCanvas.drawCircle((float) (((double) semic) + (((double) (((radC - margin) - (margin / 2)) + 0)) * Math.cos(0.2792526803190927d))), (float) (((double) midY) + (((double) (((radC - margin) - (margin / 2)) + 0)) * Math.sin(0.2792526803190927d))), (float) ((margin << 1) / 3), this.ringPaint);
+            this.bufferCanvas.drawCircle((float) (((double) semic) + (((double) (((radC - margin) - (margin / 2)) + 0)) * Math.cos(0.2792526803190927d))), (float) (((double) midY) + (((double) (((radC - margin) - (margin / 2)) + 0)) * Math.sin(0.2792526803190927d))), (float) ((margin * 2) / 3), this.ringPaint);
             // The last two dots are filled, not outlined, and keep the white #BF alpha color.
             this.ringPaint.setStyle(Paint.Style.FILL);
-            this.bufferCanvas.drawCircle((float) (((double) semic) + (((double) (((radC - margin) - (margin / 2)) + 0)) * Math.cos(0.5759586531581288d))), (float) (((double) midY) + (((double) (((radC - margin) - (margin / 2)) + 0)) * Math.sin(0.5759586531581288d))), (float) ((margin << 1) / 3), this.ringPaint);
-            this.bufferCanvas.drawCircle((float) (((double) semic) + (((double) (((radC - margin) - (margin / 2)) + 0)) * Math.cos(0.8377580409572781d))), (float) (((double) midY) + (((double) (((radC - margin) - (margin / 2)) + 0)) * Math.sin(0.8377580409572781d))), (float) ((margin << 1) / 3), this.ringPaint);
+            this.bufferCanvas.drawCircle((float) (((double) semic) + (((double) (((radC - margin) - (margin / 2)) + 0)) * Math.cos(0.5759586531581288d))), (float) (((double) midY) + (((double) (((radC - margin) - (margin / 2)) + 0)) * Math.sin(0.5759586531581288d))), (float) ((margin * 2) / 3), this.ringPaint);
+            this.bufferCanvas.drawCircle((float) (((double) semic) + (((double) (((radC - margin) - (margin / 2)) + 0)) * Math.cos(0.8377580409572781d))), (float) (((double) midY) + (((double) (((radC - margin) - (margin / 2)) + 0)) * Math.sin(0.8377580409572781d))), (float) ((margin * 2) / 3), this.ringPaint);
         }
         // Every frame copies the cached bitmap. The ring geometry is never recomputed.
         canvas.drawBitmap(this.buffer, 0.0f, 0.0f, this.bitmapPaint);
