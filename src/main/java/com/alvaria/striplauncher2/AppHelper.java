@@ -67,14 +67,14 @@ public final class AppHelper {
         if (Launcher.prefs.getBoolean("SHOW_ADDS", false)) {
             int count = Launcher.prefs.getInt("ADS_COUNT_VALUE_KEY", 5);
             if (count >= 5) {
-                if(Launcher.adView==null) {
+                if(Launcher.interstitialAd==null) {
                     loadInterstitialAd(context);
                 }
                 // This only sends a new ad request, and loading finishes later. An ad created on
                 // this same call is therefore not loaded yet when isLoaded is checked.
                 showInterstitial();
-                if (Launcher.adView.isLoaded()) {
-                    Launcher.adView.show();
+                if (Launcher.interstitialAd.isLoaded()) {
+                    Launcher.interstitialAd.show();
                     Launcher.prefs.edit().putInt("ADS_COUNT_VALUE_KEY", 1).apply();
                 }
             } else {
@@ -86,10 +86,10 @@ public final class AppHelper {
 
 
     public static void loadInterstitialAd(Context context) {
-        Launcher.adView = new InterstitialAd(context);
-        Launcher.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        Launcher.interstitialAd = new InterstitialAd(context);
+        Launcher.interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         // Requesting the next ad as soon as one closes keeps one ready for the next due call.
-        Launcher.adView.setAdListener(new AdListener() {
+        Launcher.interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 showInterstitial();
@@ -98,7 +98,7 @@ public final class AppHelper {
     }
     private static void showInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        Launcher.adView.loadAd(adRequest);
+        Launcher.interstitialAd.loadAd(adRequest);
     }
 
     /**

@@ -111,7 +111,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     public static ArrayList<AppInfo> albumList;
 
     // fields to display advertisement
-    public static InterstitialAd adView;
+    public static InterstitialAd interstitialAd;
 
     // maps launcher activities and packages to app categories
     public static Map<String, String> packageCategories = new HashMap<>();

@@ -55,6 +55,6 @@ public class RatingAndAdsTest {
         prefs().edit().putInt("ADS_COUNT_VALUE_KEY", 5).apply();
         controller.pause().resume();
         assertEquals(1, prefs().getInt("ADS_COUNT_VALUE_KEY", -1));
-        assertTrue("closing the ad requests the next one", Launcher.adView.isLoaded());
+        assertTrue("closing the ad requests the next one", Launcher.interstitialAd.isLoaded());
     }
 }

@@ -39,7 +39,6 @@ import com.alvaria.striplauncher2.apps.SectionEntry;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -147,18 +146,18 @@ public class BindAppActivity extends ListActivity {
         AppHelper.setRegularFont(context, screenWidth / 20, searchEditText, false);
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
                 // Each edit jumps to the section of the text's first character. Clearing the text
                 // returns the list to the top.
-                if (sectionIndexMap != null && charSequence != null) {
-                    scrollToLetter(charSequence.toString());
+                if (sectionIndexMap != null && text != null) {
+                    scrollToLetter(text.toString());
                 }
 
-                if(charSequence != null && charSequence.toString().isEmpty()){
+                if(text != null && text.toString().isEmpty()){
                     clearButton.setVisibility(View.GONE);
                 } else{
                     clearButton.setVisibility(View.VISIBLE);
@@ -166,7 +165,7 @@ public class BindAppActivity extends ListActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable text) {
             }
         });
 
@@ -269,17 +268,17 @@ public class BindAppActivity extends ListActivity {
         }
 
         @Override
-        protected final Object doInBackground(Object[] objectArr) {
+        protected final Object doInBackground(Object[] params) {
             appList = AppHelper.getLauncherApps(context);
             return null;
         }
 
         @Override
-        protected final void onProgressUpdate(Object[] objects) {
+        protected final void onProgressUpdate(Object[] values) {
         }
 
         @Override
-        protected final void onPostExecute(Object obj) {
+        protected final void onPostExecute(Object result) {
             List<AppListAdapter.ListItem> arrayList = new ArrayList<>();
             int letterIndex = 0;
             String prevLetter = null;
@@ -287,18 +286,16 @@ public class BindAppActivity extends ListActivity {
             // ".".
             Pattern pattern = Pattern.compile("[0-9]");
 
-            Iterator it = appList.iterator();
-            while (it.hasNext()) {
-                AppInfo appInfo = (AppInfo) it.next();
+            for (AppInfo appInfo : appList) {
                 String letter = ".";
                 if (!appInfo.getLabel().isEmpty()) {
                     letter = appInfo.getLabel().substring(0, 1);
                 }
-                String prevLetter2;
+                String prevLetterUpper;
                 if (prevLetter != null) {
-                    prevLetter2 = prevLetter.toUpperCase();
+                    prevLetterUpper = prevLetter.toUpperCase();
                 } else {
-                    prevLetter2 = prevLetter;
+                    prevLetterUpper = prevLetter;
                 }
 
                 String number = "#";
@@ -311,12 +308,12 @@ public class BindAppActivity extends ListActivity {
                 // uppercased, so "a" and "A" share a section. Sections stay contiguous only if
                 // appList arrives grouped by first letter; a letter that recurs later gets a new
                 // header and its map entry is overwritten.
-                if (!(prevLetter2 == null || number.toUpperCase().equals(prevLetter2))) {
+                if (!(prevLetterUpper == null || number.toUpperCase().equals(prevLetterUpper))) {
                     int lastIndex = arrayList.size() - 1;
-                    sectionRanges.add(new Object[]{prevLetter2.toUpperCase(Locale.UK), letterIndex, lastIndex});
+                    sectionRanges.add(new Object[]{prevLetterUpper.toUpperCase(Locale.UK), letterIndex, lastIndex});
                     letterIndex = lastIndex + 1;
                 }
-                if (!number.toUpperCase().equals(prevLetter2)) {
+                if (!number.toUpperCase().equals(prevLetterUpper)) {
                     arrayList.add(new AppListAdapter.SectionItem(number));
                     sectionIndexMap.put(number.toUpperCase(), letterIndex);
                 }
@@ -402,7 +399,7 @@ public class BindAppActivity extends ListActivity {
         }
 
         @Override
-        protected final Object doInBackground(Object[] objectArr) {
+        protected final Object doInBackground(Object[] params) {
 
             appList = AppHelper.getLauncherApps(context);
 
@@ -410,12 +407,12 @@ public class BindAppActivity extends ListActivity {
         }
 
         @Override
-        protected final void onProgressUpdate(Object[] objects) {
+        protected final void onProgressUpdate(Object[] values) {
 
         }
 
         @Override
-        protected final void onPostExecute(Object obj) {
+        protected final void onPostExecute(Object result) {
 
             List<Object> entryList = new ArrayList<Object>();
             String separator = null;

@@ -226,18 +226,18 @@ public final class AllAppsFragment extends ListFragment {
 
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
                 if (Launcher.prefs.getString("LIST_SELECTED_TYPE", "GRID_TYPE").equals("GRID_TYPE")) {
-                    if (letterPositions != null && p1 != null) {
-                        scrollToLetter(p1.toString());
+                    if (letterPositions != null && text != null) {
+                        scrollToLetter(text.toString());
                     }
 
-                    if (p1 != null && p1.toString().isEmpty()) {
+                    if (text != null && text.toString().isEmpty()) {
                         closeImage.setVisibility(View.GONE);
                     } else {
                         closeImage.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public final class AllAppsFragment extends ListFragment {
                     if (listAdapter != null) {
                         if (allApps != null) {
                             List<ListItem> findApps = new ArrayList<>();
-                            String string = p1.toString();
+                            String string = text.toString();
 
                             for (AppInfo info : allApps) {
                                 if (info.getLabel().toLowerCase().contains(string.toLowerCase())) {
@@ -269,7 +269,7 @@ public final class AllAppsFragment extends ListFragment {
                     }
                     // This block runs last and decides the final side index visibility: it is
                     // shown again only when the text is empty.
-                    if (p1 != null && p1.toString().isEmpty()) {
+                    if (text != null && text.toString().isEmpty()) {
                         closeImage.setVisibility(View.GONE);
                         sideIndexLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -280,7 +280,7 @@ public final class AllAppsFragment extends ListFragment {
             }
 
             @Override
-            public void afterTextChanged(Editable p1) {
+            public void afterTextChanged(Editable text) {
 
 
             }
@@ -291,7 +291,7 @@ public final class AllAppsFragment extends ListFragment {
         closeImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View p1) {
+            public void onClick(View v) {
                 closeImage.setVisibility(View.GONE);
                 searchEditText.setText("");
             }
@@ -300,11 +300,11 @@ public final class AllAppsFragment extends ListFragment {
         appList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
             @Override
-            public boolean onItemLongClick(AdapterView<?> p1, View p2, int p3, long p4) {
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 RelativeLayout rl = (RelativeLayout) LauncherState.popupPanel.getChildAt(0);
                 rl.removeAllViews();
                 // String.valueOf turns a missing tag into the text "null" rather than throwing.
-                rl.addView(ViewFactory.buildAppActions(Launcher.context, Launcher.screenWidth, String.valueOf(p2.getTag(R.string.ALL_APP_APP_NAME)), String.valueOf(p2.getTag(R.string.ACTIVITY_AND_PKG_STR_TAG))));
+                rl.addView(ViewFactory.buildAppActions(Launcher.context, Launcher.screenWidth, String.valueOf(view.getTag(R.string.ALL_APP_APP_NAME)), String.valueOf(view.getTag(R.string.ACTIVITY_AND_PKG_STR_TAG))));
                 LauncherState.popupPanel.setVisibility(View.VISIBLE);
                 return true;
             }
@@ -314,14 +314,14 @@ public final class AllAppsFragment extends ListFragment {
 
         appList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 if (letterBubble != null) {
                     letterBubble.setVisibility(View.INVISIBLE);
                 }
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // The colour has alpha 00, so the list background is fully transparent.
                 getListView().setBackgroundColor(Color.parseColor("#00000000"));
             }

@@ -517,7 +517,7 @@ public final class MusicFragment extends Fragment {
         shape.setCornerRadius(Launcher.spacing/6);
         buttonsLayout.setBackgroundDrawable(shape);
 
-        int p1 = screenWidth/40;
+        int buttonPadding = screenWidth/40;
         //previous
         final ImageView previousButton = new ImageView(Launcher.context);
         // setX moves previous and next outward by viewPagerWidth/9
@@ -525,7 +525,7 @@ public final class MusicFragment extends Fragment {
         previousButton.setLayoutParams(new LinearLayout.LayoutParams(Launcher.screenWidth/9, LinearLayout.LayoutParams.MATCH_PARENT));
         previousButton.setClickable(true);
         previousButton.setX(-Launcher.viewPagerWidth/9);
-        previousButton.setPadding(p1,p1,p1,p1);
+        previousButton.setPadding(buttonPadding,buttonPadding,buttonPadding,buttonPadding);
         previousButton.setImageResource(R.drawable.previous);
         buttonsLayout.addView(previousButton);
 
@@ -536,7 +536,7 @@ public final class MusicFragment extends Fragment {
         LinearLayout.LayoutParams playPauseButtonlp = new LinearLayout.LayoutParams(Launcher.screenWidth/9, LinearLayout.LayoutParams.MATCH_PARENT);
         playPauseButton.setLayoutParams(playPauseButtonlp);
         playPauseButton.setClickable(true);
-        playPauseButton.setPadding(p1,p1,p1,p1);
+        playPauseButton.setPadding(buttonPadding,buttonPadding,buttonPadding,buttonPadding);
         // The initial icon follows the live player state. A null player shows "play".
         if(Launcher.mediaPlayer!=null && Launcher.mediaPlayer.isPlaying())
             playPauseButton.setImageResource(R.drawable.pause_white);
@@ -551,7 +551,7 @@ public final class MusicFragment extends Fragment {
         nextButton.setLayoutParams(new LinearLayout.LayoutParams(Launcher.screenWidth/9, LinearLayout.LayoutParams.MATCH_PARENT));
         nextButton.setClickable(true);
         nextButton.setX(Launcher.viewPagerWidth/9);
-        nextButton.setPadding(p1,p1,p1,p1);
+        nextButton.setPadding(buttonPadding,buttonPadding,buttonPadding,buttonPadding);
         nextButton.setImageResource(R.drawable.next);
         buttonsLayout.addView(nextButton);
 

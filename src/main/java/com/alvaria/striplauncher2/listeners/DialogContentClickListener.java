@@ -22,10 +22,10 @@ final class DialogContentClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         // The center panel's first child must be a RelativeLayout, or this cast throws.
-        RelativeLayout r1 = (RelativeLayout) LauncherState.centerPanel.getChildAt(0);
+        RelativeLayout panelContent = (RelativeLayout) LauncherState.centerPanel.getChildAt(0);
         // Old content is removed first so the new dialog is its only child.
-        r1.removeAllViews();
-        r1.addView(
+        panelContent.removeAllViews();
+        panelContent.addView(
                 ViewFactory.buildThemeDialog(
                         context,
                         Launcher.prefs,

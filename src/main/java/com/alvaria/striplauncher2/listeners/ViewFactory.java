@@ -151,7 +151,7 @@ public class ViewFactory
         button.setOnClickListener(new OnClickListener()
         {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 if (values.length > 1)
                 {

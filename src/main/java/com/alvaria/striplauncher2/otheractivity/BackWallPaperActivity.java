@@ -117,15 +117,15 @@ public class BackWallPaperActivity extends Activity {
         wp1Layout.setBackgroundColor(Color.TRANSPARENT);
         parent.addView(wp1Layout);
 
-        LinearLayout d1 = new LinearLayout(context);
+        LinearLayout cell1 = new LinearLayout(context);
         // Two cells of half the screen width fill one row. A vertical cell stacks the name over
         // the preview, and the whole cell is the tap target.
-        d1.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
-        d1.setGravity(Gravity.CENTER);
-        d1.setBackgroundColor(Color.TRANSPARENT);
-        d1.setOrientation(LinearLayout.VERTICAL);
-        wp1Layout.addView(d1);
-        d1.setOnClickListener(new View.OnClickListener() {
+        cell1.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
+        cell1.setGravity(Gravity.CENTER);
+        cell1.setBackgroundColor(Color.TRANSPARENT);
+        cell1.setOrientation(LinearLayout.VERTICAL);
+        wp1Layout.addView(cell1);
+        cell1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The stored number equals the number passed to the WallPaperView in the same
@@ -154,7 +154,7 @@ public class BackWallPaperActivity extends Activity {
         mName1.setPadding(0,5,5,5);
         mName1.setGravity(Gravity.CENTER);
         mName1.setTextColor(Color.BLACK);
-        d1.addView(mName1);
+        cell1.addView(mName1);
 
         WallPaperView option1 = new WallPaperView(context,1);
         // Each preview is the cell size less two paddings on each axis. At 1080x1800 with padding
@@ -165,15 +165,15 @@ public class BackWallPaperActivity extends Activity {
         option1Params.setMargins(0,padding,0,0);
         option1.setLayoutParams(option1Params);
         option1.setBackgroundColor(Color.BLACK);
-        d1.addView(option1);
+        cell1.addView(option1);
 
-        LinearLayout d2 = new LinearLayout(context);
-        d2.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
-        d2.setGravity(Gravity.CENTER);
-        d2.setBackgroundColor(Color.TRANSPARENT);
-        d2.setOrientation(LinearLayout.VERTICAL);
-        wp1Layout.addView(d2);
-        d2.setOnClickListener(new View.OnClickListener() {
+        LinearLayout cell2 = new LinearLayout(context);
+        cell2.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
+        cell2.setGravity(Gravity.CENTER);
+        cell2.setBackgroundColor(Color.TRANSPARENT);
+        cell2.setOrientation(LinearLayout.VERTICAL);
+        wp1Layout.addView(cell2);
+        cell2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("SELECTED_WALLPAPER",2).apply();
@@ -192,14 +192,14 @@ public class BackWallPaperActivity extends Activity {
         mName2.setPadding(0,5,5,5);
         mName2.setGravity(Gravity.CENTER);
         mName2.setTextColor(Color.BLACK);
-        d2.addView(mName2);
+        cell2.addView(mName2);
 
         WallPaperView option2 = new WallPaperView(context,2);
         RelativeLayout.LayoutParams option2Params = new RelativeLayout.LayoutParams(screenWidth/2 - padding*2, screenHeight/2 - padding*2);
         option2Params.setMargins(0,padding,0,0);
         option2.setLayoutParams(option2Params);
         option2.setBackgroundColor(Color.BLACK);
-        d2.addView(option2);
+        cell2.addView(option2);
 
 
         LinearLayout wp2Layout = new LinearLayout(context);
@@ -211,13 +211,13 @@ public class BackWallPaperActivity extends Activity {
         wp2Layout.setGravity(Gravity.CENTER);
         parent.addView(wp2Layout);
 
-        LinearLayout d3 = new LinearLayout(context);
-        d3.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
-        d3.setGravity(Gravity.CENTER);
-        d3.setBackgroundColor(Color.TRANSPARENT);
-        d3.setOrientation(LinearLayout.VERTICAL);
-        wp2Layout.addView(d3);
-        d3.setOnClickListener(new View.OnClickListener() {
+        LinearLayout cell3 = new LinearLayout(context);
+        cell3.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
+        cell3.setGravity(Gravity.CENTER);
+        cell3.setBackgroundColor(Color.TRANSPARENT);
+        cell3.setOrientation(LinearLayout.VERTICAL);
+        wp2Layout.addView(cell3);
+        cell3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("SELECTED_WALLPAPER",3).apply();
@@ -236,22 +236,22 @@ public class BackWallPaperActivity extends Activity {
         mName3.setPadding(0,5,5,5);
         mName3.setGravity(Gravity.CENTER);
         mName3.setTextColor(Color.BLACK);
-        d3.addView(mName3);
+        cell3.addView(mName3);
 
         WallPaperView option3 = new WallPaperView(context,3);
         RelativeLayout.LayoutParams option3Params = new RelativeLayout.LayoutParams(screenWidth/2 - padding*2, screenHeight/2 - padding*2);
         option3Params.setMargins(0,padding,0,0);
         option3.setLayoutParams(option3Params);
         option3.setBackgroundColor(Color.BLACK);
-        d3.addView(option3);
+        cell3.addView(option3);
 
-        LinearLayout d4 = new LinearLayout(context);
-        d4.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
-        d4.setGravity(Gravity.CENTER);
-        d4.setBackgroundColor(Color.TRANSPARENT);
-        d4.setOrientation(LinearLayout.VERTICAL);
-        wp2Layout.addView(d4);
-        d4.setOnClickListener(new View.OnClickListener() {
+        LinearLayout cell4 = new LinearLayout(context);
+        cell4.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
+        cell4.setGravity(Gravity.CENTER);
+        cell4.setBackgroundColor(Color.TRANSPARENT);
+        cell4.setOrientation(LinearLayout.VERTICAL);
+        wp2Layout.addView(cell4);
+        cell4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("SELECTED_WALLPAPER",4).apply();
@@ -270,14 +270,14 @@ public class BackWallPaperActivity extends Activity {
         mName4.setPadding(0,5,5,5);
         mName4.setGravity(Gravity.CENTER);
         mName4.setTextColor(Color.BLACK);
-        d4.addView(mName4);
+        cell4.addView(mName4);
 
         WallPaperView option4 = new WallPaperView(context,4);
         RelativeLayout.LayoutParams option4Params = new RelativeLayout.LayoutParams(screenWidth/2 - padding*2, screenHeight/2 - padding*2);
         option4Params.setMargins(0,padding,0,0);
         option4.setLayoutParams(option4Params);
         option4.setBackgroundColor(Color.BLACK);
-        d4.addView(option4);
+        cell4.addView(option4);
 
 
         LinearLayout wp3Layout = new LinearLayout(context);
@@ -291,13 +291,13 @@ public class BackWallPaperActivity extends Activity {
         wp3Layout.setGravity(Gravity.CENTER_VERTICAL);
         parent.addView(wp3Layout);
 
-        LinearLayout d5 = new LinearLayout(context);
-        d5.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
-        d5.setGravity(Gravity.CENTER);
-        d5.setBackgroundColor(Color.TRANSPARENT);
-        d5.setOrientation(LinearLayout.VERTICAL);
-        wp3Layout.addView(d5);
-        d5.setOnClickListener(new View.OnClickListener() {
+        LinearLayout cell5 = new LinearLayout(context);
+        cell5.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
+        cell5.setGravity(Gravity.CENTER);
+        cell5.setBackgroundColor(Color.TRANSPARENT);
+        cell5.setOrientation(LinearLayout.VERTICAL);
+        wp3Layout.addView(cell5);
+        cell5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("SELECTED_WALLPAPER",5).apply();
@@ -316,23 +316,23 @@ public class BackWallPaperActivity extends Activity {
         mName5.setPadding(0,5,5,5);
         mName5.setGravity(Gravity.CENTER);
         mName5.setTextColor(Color.BLACK);
-        d5.addView(mName5);
+        cell5.addView(mName5);
 
         WallPaperView option5 = new WallPaperView(context,5);
         RelativeLayout.LayoutParams option5Params = new RelativeLayout.LayoutParams(screenWidth/2 - padding*2, screenHeight/2 - padding*2);
         option5Params.setMargins(0,padding,0,0);
         option5.setLayoutParams(option5Params);
         option5.setBackgroundColor(Color.BLACK);
-        d5.addView(option5);
+        cell5.addView(option5);
 
 
-        LinearLayout d6 = new LinearLayout(context);
-        d6.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
-        d6.setGravity(Gravity.CENTER);
-        d6.setBackgroundColor(Color.TRANSPARENT);
-        d6.setOrientation(LinearLayout.VERTICAL);
-        wp3Layout.addView(d6);
-        d6.setOnClickListener(new View.OnClickListener() {
+        LinearLayout cell6 = new LinearLayout(context);
+        cell6.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
+        cell6.setGravity(Gravity.CENTER);
+        cell6.setBackgroundColor(Color.TRANSPARENT);
+        cell6.setOrientation(LinearLayout.VERTICAL);
+        wp3Layout.addView(cell6);
+        cell6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("SELECTED_WALLPAPER",6).apply();
@@ -351,14 +351,14 @@ public class BackWallPaperActivity extends Activity {
         mName6.setPadding(0,5,5,5);
         mName6.setGravity(Gravity.CENTER);
         mName6.setTextColor(Color.BLACK);
-        d6.addView(mName6);
+        cell6.addView(mName6);
 
         WallPaperView option6 = new WallPaperView(context,6);
         RelativeLayout.LayoutParams option6Params = new RelativeLayout.LayoutParams(screenWidth/2 - padding*2, screenHeight/2 - padding*2);
         option6Params.setMargins(0,padding,0,0);
         option6.setLayoutParams(option6Params);
         option6.setBackgroundColor(Color.BLACK);
-        d6.addView(option6);
+        cell6.addView(option6);
 
         LinearLayout wp4Layout = new LinearLayout(context);
         wp4Layout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenHeight / 2));
@@ -371,13 +371,13 @@ public class BackWallPaperActivity extends Activity {
         wp4Layout.setGravity(Gravity.CENTER_VERTICAL);
         parent.addView(wp4Layout);
 
-        LinearLayout d7 = new LinearLayout(context);
-        d7.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
-        d7.setGravity(Gravity.CENTER);
-        d7.setBackgroundColor(Color.TRANSPARENT);
-        d7.setOrientation(LinearLayout.VERTICAL);
-        wp4Layout.addView(d7);
-        d7.setOnClickListener(new View.OnClickListener() {
+        LinearLayout cell7 = new LinearLayout(context);
+        cell7.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
+        cell7.setGravity(Gravity.CENTER);
+        cell7.setBackgroundColor(Color.TRANSPARENT);
+        cell7.setOrientation(LinearLayout.VERTICAL);
+        wp4Layout.addView(cell7);
+        cell7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("SELECTED_WALLPAPER",7).apply();
@@ -396,23 +396,23 @@ public class BackWallPaperActivity extends Activity {
         mName7.setPadding(0,5,5,5);
         mName7.setGravity(Gravity.CENTER);
         mName7.setTextColor(Color.BLACK);
-        d7.addView(mName7);
+        cell7.addView(mName7);
 
         WallPaperView option7 = new WallPaperView(context,7);
         RelativeLayout.LayoutParams option7Params = new RelativeLayout.LayoutParams(screenWidth/2 - padding*2, screenHeight/2 - padding*2);
         option7Params.setMargins(0,padding,0,0);
         option7.setLayoutParams(option7Params);
         option7.setBackgroundColor(Color.BLACK);
-        d7.addView(option7);
+        cell7.addView(option7);
 
 
-        LinearLayout d8 = new LinearLayout(context);
-        d8.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
-        d8.setGravity(Gravity.CENTER);
-        d8.setBackgroundColor(Color.TRANSPARENT);
-        d8.setOrientation(LinearLayout.VERTICAL);
-        wp4Layout.addView(d8);
-        d8.setOnClickListener(new View.OnClickListener() {
+        LinearLayout cell8 = new LinearLayout(context);
+        cell8.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
+        cell8.setGravity(Gravity.CENTER);
+        cell8.setBackgroundColor(Color.TRANSPARENT);
+        cell8.setOrientation(LinearLayout.VERTICAL);
+        wp4Layout.addView(cell8);
+        cell8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("SELECTED_WALLPAPER",8).apply();
@@ -431,14 +431,14 @@ public class BackWallPaperActivity extends Activity {
         mName8.setPadding(0,5,5,5);
         mName8.setGravity(Gravity.CENTER);
         mName8.setTextColor(Color.BLACK);
-        d8.addView(mName8);
+        cell8.addView(mName8);
 
         WallPaperView option8 = new WallPaperView(context,8);
         RelativeLayout.LayoutParams option8Params = new RelativeLayout.LayoutParams(screenWidth/2 - padding*2, screenHeight/2 - padding*2);
         option8Params.setMargins(0,padding,0,0);
         option8.setLayoutParams(option8Params);
         option8.setBackgroundColor(Color.BLACK);
-        d8.addView(option8);
+        cell8.addView(option8);
 
         LinearLayout wp5Layout = new LinearLayout(context);
         wp5Layout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenHeight / 2));
@@ -450,13 +450,13 @@ public class BackWallPaperActivity extends Activity {
         wp5Layout.setGravity(Gravity.CENTER_VERTICAL);
         parent.addView(wp5Layout);
 
-        LinearLayout d9 = new LinearLayout(context);
-        d9.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
-        d9.setGravity(Gravity.CENTER);
-        d9.setBackgroundColor(Color.TRANSPARENT);
-        d9.setOrientation(LinearLayout.VERTICAL);
-        wp5Layout.addView(d9);
-        d9.setOnClickListener(new View.OnClickListener() {
+        LinearLayout cell9 = new LinearLayout(context);
+        cell9.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
+        cell9.setGravity(Gravity.CENTER);
+        cell9.setBackgroundColor(Color.TRANSPARENT);
+        cell9.setOrientation(LinearLayout.VERTICAL);
+        wp5Layout.addView(cell9);
+        cell9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("SELECTED_WALLPAPER",9).apply();
@@ -475,23 +475,23 @@ public class BackWallPaperActivity extends Activity {
         mName9.setPadding(0,5,5,5);
         mName9.setGravity(Gravity.CENTER);
         mName9.setTextColor(Color.BLACK);
-        d9.addView(mName9);
+        cell9.addView(mName9);
 
         WallPaperView option9 = new WallPaperView(context,9);
         RelativeLayout.LayoutParams option9Params = new RelativeLayout.LayoutParams(screenWidth/2 - padding*2, screenHeight/2 - padding*2);
         option9Params.setMargins(0,padding,0,0);
         option9.setLayoutParams(option9Params);
         option9.setBackgroundColor(Color.BLACK);
-        d9.addView(option9);
+        cell9.addView(option9);
 
 
-        LinearLayout d10 = new LinearLayout(context);
-        d10.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
-        d10.setGravity(Gravity.CENTER);
-        d10.setBackgroundColor(Color.TRANSPARENT);
-        d10.setOrientation(LinearLayout.VERTICAL);
-        wp5Layout.addView(d10);
-        d10.setOnClickListener(new View.OnClickListener() {
+        LinearLayout cell10 = new LinearLayout(context);
+        cell10.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
+        cell10.setGravity(Gravity.CENTER);
+        cell10.setBackgroundColor(Color.TRANSPARENT);
+        cell10.setOrientation(LinearLayout.VERTICAL);
+        wp5Layout.addView(cell10);
+        cell10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("SELECTED_WALLPAPER",10).apply();
@@ -510,19 +510,19 @@ public class BackWallPaperActivity extends Activity {
         mName10.setPadding(0,5,5,5);
         mName10.setGravity(Gravity.CENTER);
         mName10.setTextColor(Color.BLACK);
-        d10.addView(mName10);
+        cell10.addView(mName10);
 
         WallPaperView option10 = new WallPaperView(context,10);
         RelativeLayout.LayoutParams option10Params = new RelativeLayout.LayoutParams(screenWidth/2 - padding*2, screenHeight/2 - padding*2);
         option10Params.setMargins(0,padding,0,0);
         option10.setLayoutParams(option10Params);
         option10.setBackgroundColor(Color.BLACK);
-        d10.addView(option10);
+        cell10.addView(option10);
 
         LinearLayout wp6Layout = new LinearLayout(context);
         wp6Layout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenHeight / 2));
         wp6Layout.setX(0);
-        // This is the last row and it holds only one cell, d11. At 1800 its offset is 3600 + 900 +
+        // This is the last row and it holds only one cell, cell11. At 1800 its offset is 3600 + 900 +
         // 225 = 4725.
         wp6Layout.setY(screenHeight*2 + screenHeight/2 + screenHeight/8);
         wp6Layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -530,13 +530,13 @@ public class BackWallPaperActivity extends Activity {
         wp6Layout.setGravity(Gravity.CENTER_VERTICAL);
         parent.addView(wp6Layout);
 
-        LinearLayout d11 = new LinearLayout(context);
-        d11.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
-        d11.setGravity(Gravity.CENTER);
-        d11.setBackgroundColor(Color.TRANSPARENT);
-        d11.setOrientation(LinearLayout.VERTICAL);
-        wp6Layout.addView(d11);
-        d11.setOnClickListener(new View.OnClickListener() {
+        LinearLayout cell11 = new LinearLayout(context);
+        cell11.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2, screenHeight/2));
+        cell11.setGravity(Gravity.CENTER);
+        cell11.setBackgroundColor(Color.TRANSPARENT);
+        cell11.setOrientation(LinearLayout.VERTICAL);
+        wp6Layout.addView(cell11);
+        cell11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("SELECTED_WALLPAPER",11).apply();
@@ -555,14 +555,14 @@ public class BackWallPaperActivity extends Activity {
         mName11.setPadding(0,5,5,5);
         mName11.setGravity(Gravity.CENTER);
         mName11.setTextColor(Color.BLACK);
-        d11.addView(mName11);
+        cell11.addView(mName11);
 
         WallPaperView option11 = new WallPaperView(context,11);
         RelativeLayout.LayoutParams option11Params = new RelativeLayout.LayoutParams(screenWidth/2 - padding*2, screenHeight/2 - padding*2);
         option11Params.setMargins(0,padding,0,0);
         option11.setLayoutParams(option11Params);
         option11.setBackgroundColor(Color.BLACK);
-        d11.addView(option11);
+        cell11.addView(option11);
 
         // The content is attached only after the whole tree is built. Nothing touching window
         // features may follow this call.

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.ads.zzly;
  */
 @zzadh
 public final class a extends ViewGroup {
-  private zzly a;
+  private zzly adManager;
 
   @Override
   protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -27,7 +27,7 @@ public final class a extends ViewGroup {
       // Without a visible child, fall back to the size of the ad itself.
       AdSize adSize = null;
       try {
-        adSize = a.getAdSize();
+        adSize = adManager.getAdSize();
       } catch (NullPointerException e) {
         zzane.zzb("Unable to retrieve ad size.", e);
       }

@@ -7,45 +7,45 @@ import com.google.android.gms.internal.ads.zzadh;
 
 @zzadh
 public class f {
-  private Bundle c = new Bundle();
-  private com.google.android.gms.ads.i d;
-  private boolean a;
-  private boolean b;
+  private Bundle extras = new Bundle();
+  private com.google.android.gms.ads.i videoController;
+  private boolean overrideImpressionRecording;
+  private boolean overrideClickHandling;
 
   @Deprecated
   public void a(View view) {}
 
   public final void a(com.google.android.gms.ads.i videoController) {
-    this.d = videoController;
+    this.videoController = videoController;
   }
 
   /**
    * The flag only ever turns on; nothing here sets it back to false.
    */
   public final void a(boolean overrideImpressionRecording) {
-    this.a = true;
+    this.overrideImpressionRecording = true;
   }
 
   public final boolean a() {
-    return a;
+    return overrideImpressionRecording;
   }
 
   public final void b(boolean overrideClickHandling) {
-    this.b = true;
+    this.overrideClickHandling = true;
   }
 
   public final boolean b() {
-    return b;
+    return overrideClickHandling;
   }
 
   /**
    * Returns the same Bundle each time, so callers add extras into it directly.
    */
   public final Bundle c() {
-    return c;
+    return extras;
   }
 
   public final com.google.android.gms.ads.i d() {
-    return d;
+    return videoController;
   }
 }

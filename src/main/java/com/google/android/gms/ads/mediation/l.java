@@ -13,138 +13,138 @@ import java.util.List;
  */
 @zzadh
 public class l {
-  private List<com.google.android.gms.ads.b.c.b> b;
-  private String a;
-  private com.google.android.gms.ads.b.c.b d;
-  private String c;
-  private String e;
-  private String f_2;
-  private String h;
-  private String i;
-  private Double g;
-  private com.google.android.gms.ads.i j;
+  private List<com.google.android.gms.ads.b.c.b> images;
+  private String headline;
+  private com.google.android.gms.ads.b.c.b icon;
+  private String body;
+  private String callToAction;
+  private String advertiser;
+  private String store;
+  private String price;
+  private Double starRating;
+  private com.google.android.gms.ads.i videoController;
   /**
    * Created once per instance and never replaced, so l() never returns null and callers write
    * extras into it.
    */
-  private Bundle l = new Bundle();
-  private boolean m;
-  private boolean n;
-  private Object k;
+  private Bundle extras = new Bundle();
+  private boolean overrideImpressionRecording;
+  private boolean overrideClickHandling;
+  private Object mappedObject;
 
   public final String a() {
-    return a;
+    return headline;
   }
 
   public void a(View view) {}
 
   public final void a(com.google.android.gms.ads.b.c.b icon) {
-    this.d = icon;
+    this.icon = icon;
   }
 
   public final void a(com.google.android.gms.ads.i videoController) {
-    this.j = videoController;
+    this.videoController = videoController;
   }
 
   /**
    * Boxed, so an unset rating stays null, distinct from a rating of 0.
    */
   public final void a(Double starRating) {
-    this.g = starRating;
+    this.starRating = starRating;
   }
 
   public final void a(Object mappedObject) {
-    this.k = mappedObject;
+    this.mappedObject = mappedObject;
   }
 
   public final void a(String headline) {
-    this.a = headline;
+    this.headline = headline;
   }
 
   public final void a(List<com.google.android.gms.ads.b.c.b> images) {
-    this.b = images;
+    this.images = images;
   }
 
   /**
    * Like b(boolean), this only ever sets its flag to true; nothing here clears it.
    */
   public final void a(boolean overrideImpressionRecording) {
-    this.m = true;
+    this.overrideImpressionRecording = true;
   }
 
   public final List<com.google.android.gms.ads.b.c.b> b() {
-    return b;
+    return images;
   }
 
   public final void b(String body) {
-    this.c = body;
+    this.body = body;
   }
 
   public final void b(boolean overrideClickHandling) {
-    this.n = true;
+    this.overrideClickHandling = true;
   }
 
   public final String c() {
-    return c;
+    return body;
   }
 
   public final void c(String callToAction) {
-    this.e = callToAction;
+    this.callToAction = callToAction;
   }
 
   public final com.google.android.gms.ads.b.c.b d() {
-    return d;
+    return icon;
   }
 
   public final void d(String advertiser) {
-    this.f_2 = advertiser;
+    this.advertiser = advertiser;
   }
 
   public final String e() {
-    return e;
+    return callToAction;
   }
 
   public final void e(String store) {
-    this.h = store;
+    this.store = store;
   }
 
   public final String f() {
-    return f_2;
+    return advertiser;
   }
 
   public final void f(String price) {
-    this.i = price;
+    this.price = price;
   }
 
   public final Double g() {
-    return g;
+    return starRating;
   }
 
   public final String h() {
-    return h;
+    return store;
   }
 
   public final String i() {
-    return i;
+    return price;
   }
 
   public final com.google.android.gms.ads.i j() {
-    return j;
+    return videoController;
   }
 
   public final Object k() {
-    return k;
+    return mappedObject;
   }
 
   public final Bundle l() {
-    return l;
+    return extras;
   }
 
   public final boolean m() {
-    return m;
+    return overrideImpressionRecording;
   }
 
   public final boolean n() {
-    return n;
+    return overrideClickHandling;
   }
 }

@@ -9,34 +9,27 @@ import android.util.Log;
 
 import com.google.android.gms.common.util.ClientLibraryUtils;
 
-import java.util.Collections;
-import java.util.List;
-
 public final class a {
-    private static final Object a_4 = new Object();
+    private static final Object lock = new Object();
     /**
      * Volatile so the double-checked lazy init in a() never hands out a partly built instance.
      */
-    private static volatile a b = null;
+    private static volatile a instance = null;
 
     private a() {
-        List firstList = Collections.EMPTY_LIST;
-        List secondList = Collections.EMPTY_LIST;
-        List thirdList = Collections.EMPTY_LIST;
-        List fourthList = Collections.EMPTY_LIST;
     }
 
     public static a a() {
-        if (b == null) {
+        if (instance == null) {
             // The second null check under the lock stops two racing threads from each creating
             // one.
-            synchronized (a_4) {
-                if (b == null) {
-                    b = new a();
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = new a();
                 }
             }
         }
-        return b;
+        return instance;
     }
 
     // Refuses to bind to a service whose package is in the stopped state.

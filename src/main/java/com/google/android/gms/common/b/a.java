@@ -12,29 +12,29 @@ import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.common.wrappers.InstantApps;
 
 public final class a {
-    private final Context a_4;
+    private final Context context;
 
     public a(Context context) {
-        this.a_4 = context;
+        this.context = context;
     }
 
     /**
      * Returns PackageManager.PERMISSION_GRANTED or PERMISSION_DENIED.
      */
     public final int a(String permission) {
-        return this.a_4.checkCallingOrSelfPermission(permission);
+        return this.context.checkCallingOrSelfPermission(permission);
     }
 
     public final int a(String permission, String packageName) {
-        return this.a_4.getPackageManager().checkPermission(permission, packageName);
+        return this.context.getPackageManager().checkPermission(permission, packageName);
     }
 
     public final ApplicationInfo a(String packageName, int flags) throws PackageManager.NameNotFoundException {
-        return this.a_4.getPackageManager().getApplicationInfo(packageName, flags);
+        return this.context.getPackageManager().getApplicationInfo(packageName, flags);
     }
 
     public final PackageInfo b(String packageName, int flags) throws PackageManager.NameNotFoundException {
-        return this.a_4.getPackageManager().getPackageInfo(packageName, flags);
+        return this.context.getPackageManager().getPackageInfo(packageName, flags);
     }
 
     // Tells whether the calling app is an instant app.
@@ -44,10 +44,10 @@ public final class a {
         // A call from this app's own uid is answered from the local context without a package
         // lookup.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            isCallerInstantApp = InstantApps.isInstantApp(this.a_4);
+            isCallerInstantApp = InstantApps.isInstantApp(this.context);
         } else if (PlatformVersion.isAtLeastO() && (callingPackage = this
-                .a_4.getPackageManager().getNameForUid(Binder.getCallingUid())) != null) {
-            isCallerInstantApp = this.a_4.getPackageManager().isInstantApp(callingPackage);
+                .context.getPackageManager().getNameForUid(Binder.getCallingUid())) != null) {
+            isCallerInstantApp = this.context.getPackageManager().isInstantApp(callingPackage);
         }
         return isCallerInstantApp;
     }
@@ -62,12 +62,12 @@ public final class a {
             // checkPackage throws SecurityException when the package does not belong to the uid,
             // which maps to false.
             try {
-                ((AppOpsManager) a_4.getSystemService(Context.APP_OPS_SERVICE))
+                ((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE))
                         .checkPackage(uid, packageName);
                 result = true;
             } catch (SecurityException e) {
             }
-        } else if (packageName != null && (packageNames = this.a_4.getPackageManager().getPackagesForUid(uid)) != null) {
+        } else if (packageName != null && (packageNames = this.context.getPackageManager().getPackagesForUid(uid)) != null) {
             for (int i = 0; i < packageNames.length; i++) {
                 if (packageName.equals(packageNames[i])) {
                     result = true;
