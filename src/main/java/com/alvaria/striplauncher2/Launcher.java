@@ -1349,12 +1349,12 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                 long totalDuration = mediaPlayer.getDuration();
                 long currentPosition = mediaPlayer.getCurrentPosition();
 
-                MusicFragment.durationTime.setText("" + AppHelper.formatDuration(totalDuration));
+                MusicFragment.durationTime.setText(AppHelper.formatDuration(totalDuration));
                 if(totalDuration == currentPosition)
                     playbackPosition = 0;
                 else
                     playbackPosition = currentPosition;
-                MusicFragment.elapsedTime.setText("" + AppHelper.formatDuration(playbackPosition));
+                MusicFragment.elapsedTime.setText(AppHelper.formatDuration(playbackPosition));
 
                 int progressValue = AppHelper.percentOf(playbackPosition, totalDuration);
                 songSeekBar.setProgress(progressValue);

@@ -308,7 +308,7 @@ public class BindAppActivity extends ListActivity {
                 // uppercased, so "a" and "A" share a section. Sections stay contiguous only if
                 // appList arrives grouped by first letter; a letter that recurs later gets a new
                 // header and its map entry is overwritten.
-                if (!(prevLetterUpper == null || number.toUpperCase().equals(prevLetterUpper))) {
+                if (prevLetterUpper != null && !number.toUpperCase().equals(prevLetterUpper)) {
                     int lastIndex = arrayList.size() - 1;
                     sectionRanges.add(new Object[]{prevLetterUpper.toUpperCase(Locale.UK), letterIndex, lastIndex});
                     letterIndex = lastIndex + 1;

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.RectF;
 import android.widget.RelativeLayout;
 
 import com.alvaria.striplauncher2.AppHelper;
@@ -25,10 +24,9 @@ public final class BatteryLayout extends RelativeLayout {
 
    public BatteryLayout(Context context, String color) {
       super(context);
-      new Paint(1);
+      new Paint(Paint.ANTI_ALIAS_FLAG);
       this.color = color;
-      new RectF();
-      paint = new Paint(1);
+      paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       path = new Path();
 
    }

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
-import android.graphics.RectF;
 import android.widget.RelativeLayout;
 
 /**
@@ -15,7 +14,7 @@ import android.widget.RelativeLayout;
  * bottom. It is cached in a bitmap that is rebuilt after a size change.
  */
 public final class BracketLayout extends RelativeLayout {
-   private Paint bitmapPaint = new Paint(1);
+   private Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
    private Bitmap bitmap = null;
    private Canvas bitmapCanvas = null;
    private String color = "00FF00";
@@ -25,8 +24,7 @@ public final class BracketLayout extends RelativeLayout {
    public BracketLayout(Context context, String color) {
       super(context);
       this.color = color;
-      new RectF();
-      strokePaint = new Paint(1);
+      strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       path = new Path();
    }
 

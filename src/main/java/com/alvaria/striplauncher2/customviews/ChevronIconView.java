@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
-import android.graphics.RectF;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -34,7 +33,6 @@ public final class ChevronIconView extends RelativeLayout
         bitmapCanvas = null;
         this.themeColor = themeColor;
 
-        new RectF();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
     }

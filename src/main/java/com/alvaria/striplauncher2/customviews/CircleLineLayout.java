@@ -19,7 +19,7 @@ import com.alvaria.striplauncher2.shapes.PolygonPath;
 public final class CircleLineLayout extends AppCompatTextView {
     private Bitmap bitmap = null;
     private Canvas bitmapCanvas = null;
-    private Paint strokePaint = new Paint(1);
+    private Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private PolygonPath pathBuilder = new PolygonPath();
 
     public CircleLineLayout(Context context) {

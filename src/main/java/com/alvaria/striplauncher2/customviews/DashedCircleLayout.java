@@ -6,9 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.PorterDuff;
-import android.graphics.RectF;
 import android.widget.RelativeLayout;
 
 /**
@@ -16,7 +14,7 @@ import android.widget.RelativeLayout;
  * bitmap, which is rebuilt after a size change.
  */
 public final class DashedCircleLayout extends RelativeLayout {
-   private Paint bitmapPaint = new Paint(1);
+   private Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
    private Bitmap bitmap = null;
    private Canvas bitmapCanvas = null;
    private String color = "00FF00";
@@ -29,9 +27,7 @@ public final class DashedCircleLayout extends RelativeLayout {
    public DashedCircleLayout(Context context, String color) {
       super(context);
       this.color = color;
-      new RectF();
-      dashPaint = new Paint(1);
-      new Path();
+      dashPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
    }
 
    @Override

@@ -38,7 +38,7 @@ public final class DialView extends RelativeLayout
     public DialView(Context context, String themeColor)
     {
         super(context);
-        this.bitmapPaint = new Paint(1);
+        this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.bitmap = null;
         this.bitmapCanvas = null;
         this.themeColor = themeColor;
@@ -46,7 +46,7 @@ public final class DialView extends RelativeLayout
 
         this.rect = new RectF();
         this.path = new Path();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class DialView extends RelativeLayout
             // the size seen on this first build.
             bitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_4444);
             bitmapCanvas = new Canvas(bitmap);
-            bitmapCanvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+            bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
             int bezelRadius = faceRadius + (radius / 2);
 

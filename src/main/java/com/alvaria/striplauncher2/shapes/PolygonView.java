@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
  * view. The hexagon is drawn once into a cached bitmap, which is rebuilt after a size change.
  */
 public final class PolygonView extends RelativeLayout {
-    private Paint bitmapPaint = new Paint(1);
+    private Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Bitmap bitmap = null;
     private Canvas bitmapCanvas = null;
     private PolygonPath pathBuilder = new PolygonPath();

@@ -6,7 +6,6 @@ import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.widget.RelativeLayout;
@@ -18,7 +17,7 @@ import android.widget.RelativeLayout;
 public final class SpinnerView  extends RelativeLayout {
 
     private RectF arcRect;
-    private Paint bitmapPaint = new Paint(1);
+    private Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Bitmap buffer = null;
     private Canvas bufferCanvas = null;
     private String colorHex = "7DD2D9";
@@ -30,8 +29,7 @@ public final class SpinnerView  extends RelativeLayout {
         super(context);
         this.colorHex = colorHex;
         this.arcRect = new RectF();
-        this.ringPaint = new Paint(1);
-        new Path();
+        this.ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     @Override
@@ -58,13 +56,13 @@ public final class SpinnerView  extends RelativeLayout {
         }
         // The rings are drawn once into an off-screen bitmap and reused on later draws.
         if (this.buffer == null) {
-            // Layer type 1 is software rendering, which the BlurMaskFilter below needs.
+            // Software rendering is what the BlurMaskFilter below needs.
             // createBitmap throws if the view's width or height is still 0 at the first draw. The
             // bitmap is sized once, so later size changes keep the first drawing.
-            setLayerType(1, null);
+            setLayerType(LAYER_TYPE_SOFTWARE, null);
             this.buffer = Bitmap.createBitmap(this.viewWidth, this.viewHeight, Bitmap.Config.ARGB_8888);
             this.bufferCanvas = new Canvas(this.buffer);
-            this.bufferCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            this.bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             this.ringPaint.setColor(Color.parseColor("#" + this.colorHex));
             this.ringPaint.setStyle(Paint.Style.STROKE);
             this.ringPaint.setStrokeWidth((float) (insetSz / 2));
