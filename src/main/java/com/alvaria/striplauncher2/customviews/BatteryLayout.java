@@ -24,7 +24,6 @@ public final class BatteryLayout extends RelativeLayout {
 
    public BatteryLayout(Context context, String color) {
       super(context);
-      new Paint(Paint.ANTI_ALIAS_FLAG);
       this.color = color;
       paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       path = new Path();
